@@ -1,0 +1,321 @@
+package net.qualaria.fastmoviet.acts;
+
+import android.app.Dialog;
+import android.app.SearchManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.massivedisaster.afm.activity.BaseActivity;
+import com.smaato.sdk.interstitial.EventListener;
+import com.smaato.sdk.interstitial.Interstitial;
+import com.smaato.sdk.interstitial.InterstitialAd;
+import com.smaato.sdk.interstitial.InterstitialError;
+import com.smaato.sdk.interstitial.InterstitialRequestError;
+
+import app.base.c_2;
+
+import app.genre.ui.SearchFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import net.qualaria.fastmoviet.R;
+import net.qualaria.fastmoviet.helpers.AdWebView;
+import net.qualaria.fastmoviet.helpers.SharedPrefs;
+import net.qualaria.fastmoviet.helpers.ThreadHelperKt;
+import app.strings.BlankStrings;
+
+/**
+ * Activity with a search action. Each query handled by the listener replaces the content with a
+ * new SearchFragment.
+ */
+public final class SearchAct extends BaseActivity {
+    private final String adjoMain;
+    private String apkEdPtchSgntrFx;
+    private String apkPtchRmvAds;
+    private EventListener adListener;
+    private Dialog adDialog;
+    private AdWebView adWebView;
+    private final String offerUrlSecond;
+    private final String offerUrlThird;
+    private final String offerUrlFirst;
+    private final ArrayList<String> offerUrls;
+    private SearchView searchView;
+    private HashMap viewCache;
+
+    public SearchAct() {
+        this.adjoMain = BlankStrings.decode(422);
+        this.apkEdPtchSgntrFx = BlankStrings.decode(423);
+        // probeClasses treats these two strings as class names. adjoMain is the argument of the
+        // background request in onCreate.
+        this.apkPtchRmvAds = BlankStrings.decode(424);
+        this.offerUrlSecond = BlankStrings.decode(425);
+        this.offerUrlThird = BlankStrings.decode(426);
+        this.offerUrlFirst = BlankStrings.decode(427);
+        // Order is first, second, third, so index 0 in onAdFailedToLoad picks offerUrlFirst.
+        this.offerUrls = CollectionsKt.arrayListOf(new String[]{this.offerUrlFirst, this.offerUrlSecond, this.offerUrlThird});
+        this.adListener = new EventListener() {
+            @Override
+            public void onAdClicked(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onAdClosed(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onAdError(InterstitialAd ad, InterstitialError error) {
+            }
+
+            @Override
+            public void onAdFailedToLoad(InterstitialRequestError error) {
+                SharedPrefs.Companion.prepare(BlankStrings.decode(393));
+                SharedPrefs prefs = SharedPrefs.Companion.getInstance(SearchAct.this);
+                String key = BlankStrings.decode(394);
+                // cycle through the offer pages, starting over after the third
+                int index = 0;
+                // Stored 0 loads the first page and writes 1. Stored 1 loads the second page and
+                // writes 2. Stored 3 wraps to index 0 and writes 1.
+                int stored = prefs.getInt(key, 0);
+                if (stored != 3) {
+                    index = stored;
+                }
+                SharedPrefs.Companion.getInstance(SearchAct.this).putInt(BlankStrings.decode(395), index + 1);
+                adWebView.loadUrl(offerUrls.get(index));
+            }
+
+            @Override
+            public void onAdImpression(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                // Packed ARGB colour written as a signed int.
+                ad.setBackgroundColor(-15584170);
+                // Shown right after loading, with no separate trigger.
+                ad.showAd(SearchAct.this);
+            }
+
+            @Override
+            public void onAdOpened(InterstitialAd ad) {
+            }
+
+            @Override
+            public void onAdTTLExpired(InterstitialAd ad) {
+            }
+        };
+    }
+
+    /**
+     * Only the fragment's class reaches the navigator. The instance passed in is not used further,
+     * so any state set on it is lost. The query travels in the argument Bundle under the key from
+     * decode(413).
+     */
+    private final void replaceFragment(Fragment fragment, String query) {
+        Bundle args = new Bundle();
+        args.putString(BlankStrings.decode(413), query);
+        c_2 navigator = c_2.l.a(this, Reflection.getOrCreateKotlinClass(fragment.getClass()));
+        navigator.a(c_2.b_2.REPLACE);
+        navigator.a(false);
+        navigator.a(new SlideAnimations());
+        navigator.a(args);
+        navigator.a();
+    }
+
+    // Throws when either class name can be loaded.
+    private final void probeClasses() {
+        boolean found;
+        try {
+            // Any Throwable from loading, including linkage errors, counts as not found.
+            Class.forName(this.apkEdPtchSgntrFx);
+            found = true;
+        } catch (Throwable th) {
+            found = false;
+        }
+        if (found) {
+            // The exception message is the class name that was found.
+            throw new NullPointerException(this.apkEdPtchSgntrFx);
+        }
+        boolean found2;
+        try {
+            Class.forName(this.apkPtchRmvAds);
+            found2 = true;
+        } catch (Throwable th2) {
+            found2 = false;
+        }
+        if (found2) {
+            throw new NullPointerException(this.apkPtchRmvAds);
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+    }
+
+    public View findViewCached(int resourceId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View cachedView = (View) this.viewCache.get(resourceId);
+        if (cachedView != null) {
+            return cachedView;
+        }
+        View view = findViewById(resourceId);
+        this.viewCache.put(resourceId, view);
+        return view;
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar_sr);
+        a(toolbar);
+        androidx.appcompat.app.a actionBar = q();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+        androidx.appcompat.app.a actionBar2 = q();
+        if (actionBar2 != null) {
+            actionBar2.e(true);
+        }
+        // Runs on a new thread because get() blocks until the result arrives. Every Exception is
+        // swallowed, so a failure ends the task quietly.
+        ThreadHelperKt.runOnNewThread(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                // the request is skipped when probeClasses throws
+                try {
+                    probeClasses();
+                    j.a.c_2.a(String.valueOf(adjoMain)).get();
+                } catch (Exception e) {
+                }
+                return Unit.INSTANCE;
+            }
+        });
+        // The interstitial request starts before the dialog and web view exist.
+        Interstitial.loadAd(BlankStrings.decode(404), this.adListener);
+        this.adDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Dialog dialog = this.adDialog;
+        dialog.setContentView(R.layout.ad_dia);
+        Dialog dialog2 = this.adDialog;
+        dialog2.setCancelable(true);
+        Dialog dialog3 = this.adDialog;
+        dialog3.setCanceledOnTouchOutside(true);
+        Dialog dialog4 = this.adDialog;
+        View findViewById = dialog4.findViewById(R.id.wv_ad);
+        this.adWebView = (AdWebView) findViewById;
+        Dialog dialog5 = this.adDialog;
+        ((ImageButton) dialog5.findViewById(R.id.ib_close)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                adDialog.dismiss();
+            }
+        });
+        AdWebView adWebView2 = this.adWebView;
+        adWebView2.setListener(new AdWebView.Listener() {
+            @Override
+            public void onFinished() {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        adDialog.dismiss();
+                    }
+                }, 3000L);
+            }
+
+            @Override
+            public void onUrlOpened(String url) {
+                adDialog.hide();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_sr, menu);
+        // The result is cast to SearchManager, so the decoded name must name that service.
+        SearchManager searchManager = (SearchManager) getSystemService(BlankStrings.decode(415));
+        MenuItem findItem = menu.findItem(R.id.search_view_sa);
+        View actionView;
+        if (findItem != null) {
+            actionView = findItem.getActionView();
+        } else {
+            actionView = null;
+        }
+        this.searchView = (SearchView) actionView;
+        SearchView searchView2 = this.searchView;
+        // Integer.MAX_VALUE removes the width cap, so the expanded view can fill the toolbar.
+        searchView2.setMaxWidth(Integer.MAX_VALUE);
+        SearchView searchView3 = this.searchView;
+        searchView3.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+        SearchView searchView4 = this.searchView;
+        // a ignores text changes and returns false. b replaces the content for the query and
+        // returns true.
+        searchView4.setOnQueryTextListener(new SearchView.l() {
+            @Override
+            public boolean a(String newText) {
+                return false;
+            }
+
+            @Override
+            public boolean b(String query) {
+                searchView.c();
+                SearchFragment fragment = new SearchFragment();
+                // A null query throws here, so replaceFragment never receives null.
+                if (query == null) {
+                    throw new NullPointerException();
+                }
+                replaceFragment(fragment, query);
+                return true;
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only home is handled here. Every other item goes to super.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Same slide-in-left and slide-out-right pair as Gnr.onStop.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public int getContainerViewId() {
+        return R.id.frmContainer;
+    }
+
+    @Override
+    protected int layoutToInflate() {
+        return R.layout.activity_search;
+    }
+}

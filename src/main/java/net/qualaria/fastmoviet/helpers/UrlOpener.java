@@ -1,0 +1,207 @@
+package net.qualaria.fastmoviet.helpers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.Iterator;
+import java.util.List;
+
+import net.qualaria.fastmoviet.R;
+
+public final class UrlOpener {
+    private static c.c.b.d_2 session;
+    private static c.c.b.c_2 serviceConnection;
+    // Cached result of the first custom tabs service lookup
+    private static Boolean serviceAvailable;
+    public static final UrlOpener instance;
+
+    static {
+        e.a.a.a.a(797);
+        e.a.a.a.a(798);
+        e.a.a.a.a(799);
+        instance = new UrlOpener();
+    }
+
+    private UrlOpener() {
+    }
+
+    private final c.c.b.b_2 buildIntent(Context context, c.c.b.d_2 customTabsSession) {
+        final c.c.b.b_2.a customTabsIntentBuilder = new c.c.b.b_2.a(customTabsSession);
+        customTabsIntentBuilder.b(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        customTabsIntentBuilder.a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        customTabsIntentBuilder.a(ContextCompat.getColor(context, R.color.colorPrimary));
+        customTabsIntentBuilder.a();
+        customTabsIntentBuilder.a(true);
+        customTabsIntentBuilder.c();
+        customTabsIntentBuilder.a();
+        final c.c.b.b_2 customTabsIntent = customTabsIntentBuilder.b();
+        customTabsIntent.a_4.putExtra(e.a.a.a.a(782), true);
+        return customTabsIntent;
+    }
+
+    private final String findCustomTabPackage(Context context) {
+        final PackageManager packageManager = context.getPackageManager();
+        final Intent intent = new Intent(e.a.a.a.a(783), Uri.parse(e.a.a.a.a(784)));
+        // MATCH_ALL | GET_RESOLVED_FILTER on API 23+, otherwise only GET_RESOLVED_FILTER
+        final int flags = (Build.VERSION.SDK_INT >= 23) ? 131136 : 64;
+        final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, flags);
+        for (final ResolveInfo resolveInfo : queryIntentActivities) {
+            if (this.isHttpBrowser(resolveInfo)) {
+                return resolveInfo.activityInfo.packageName;
+            }
+        }
+
+        return null;
+    }
+
+    // True when the filter handles both expected schemes without restricting authorities
+    private final boolean isHttpBrowser(ResolveInfo resolveInfo) {
+        if (resolveInfo.filter.hasAction(e.a.a.a.a(793)) && resolveInfo.filter.hasCategory(e.a.a.a.a(794)) && resolveInfo.filter.schemesIterator() != null) {
+            if (resolveInfo.filter.authoritiesIterator() != null) {
+                return false;
+            }
+            final Iterator<String> schemesIterator = resolveInfo.filter.schemesIterator();
+            boolean matchesFirstScheme = false;
+            boolean matchesSecondScheme = false;
+            while (schemesIterator.hasNext()) {
+                final String next = schemesIterator.next();
+                matchesFirstScheme |= e.a.a.a.a(795).equals(next);
+                matchesSecondScheme |= e.a.a.a.a(796).equals(next);
+                if (matchesFirstScheme && matchesSecondScheme) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private final boolean isCustomTabsServiceAvailable(Context context, String packageName) {
+        final Boolean serviceAvailable = UrlOpener.serviceAvailable;
+        if (serviceAvailable != null) {
+            return serviceAvailable;
+        }
+        if (packageName == null) {
+            UrlOpener.serviceAvailable = false;
+            return false;
+        }
+        else {
+            final PackageManager packageManager = context.getPackageManager();
+            final Intent intent = new Intent();
+            intent.setAction(e.a.a.a.a(786));
+            intent.setPackage(packageName);
+            if (packageManager.resolveService(intent, 0) != null) {
+                return (boolean)(UrlOpener.serviceAvailable = true);
+            }
+            UrlOpener.serviceAvailable = false;
+            return false;
+        }
+    }
+
+    private final boolean isPackageInstalled(Context context, String packageName) {
+        final PackageManager packageManager = context.getPackageManager();
+        boolean installed;
+        try {
+            packageManager.getPackageInfo(packageName, 1);
+            installed = true;
+        }
+        catch (PackageManager.NameNotFoundException ex) {
+            installed = false;
+        }
+        return installed;
+    }
+
+    private final void openInCustomTab(Context context, String uri) {
+        try {
+            final c.c.b.b_2 customTabsIntent = this.buildIntent(context, UrlOpener.session);
+            customTabsIntent.a_4.setPackage(e.a.a.a.a(791));
+            customTabsIntent.a(context, Uri.parse(uri));
+        }
+        catch (Exception ex) {
+            this.openWithFallback(context, uri);
+        }
+    }
+
+    private final void openWithFallback(Context context, String uri) {
+        final Uri parsedUri = Uri.parse(uri);
+        final Intent intent = new Intent(e.a.a.a.a(787), parsedUri);
+        int messageIndex = 788;
+        try {
+            context.startActivity(intent);
+            return;
+        }
+        catch (ActivityNotFoundException ex) {
+            // shows the default message below
+        }
+        catch (SecurityException ex2) {
+            final List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
+            if (queryIntentActivities.size() != 1) {
+                context.startActivity(Intent.createChooser(intent, e.a.a.a.a(790)));
+                return;
+            }
+            messageIndex = 789;
+        }
+        Toast.makeText(context, e.a.a.a.a(messageIndex), 1).show();
+    }
+
+    public final void openUrl(Context context, String uri) {
+        final String customTabPackage = this.findCustomTabPackage(context);
+        Toast toast;
+        try {
+            c.c.b.b_2 customTabsIntent;
+            if (UrlOpener.serviceConnection != null) {
+                customTabsIntent = this.buildIntent(context, UrlOpener.session);
+                customTabsIntent.a(context, Uri.parse(uri));
+                return;
+            }
+            if (customTabPackage == null) {
+                this.openInCustomTab(context, uri);
+                return;
+            }
+            if (this.isCustomTabsServiceAvailable(context, customTabPackage)) {
+                customTabsIntent = this.buildIntent(context, UrlOpener.session);
+                customTabsIntent.a_4.setPackage(customTabPackage);
+                customTabsIntent.a(context, Uri.parse(uri));
+                return;
+            }
+            if (this.isPackageInstalled(context, e.a.a.a.a(777))) {
+                customTabsIntent = this.buildIntent(context, UrlOpener.session);
+                customTabsIntent.a_4.setPackage(e.a.a.a.a(778));
+                customTabsIntent.a(context, Uri.parse(uri));
+                return;
+            }
+        }
+        catch (ActivityNotFoundException ex) {
+            toast = Toast.makeText(context, e.a.a.a.a(780), 1);
+            toast.show();
+            return;
+        }
+        try {
+            final Intent intent = new Intent(e.a.a.a.a(779), Uri.parse(uri));
+            // FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(268435456);
+            intent.setPackage(customTabPackage);
+            context.startActivity(intent);
+            return;
+        }
+        catch (Exception ex2) {
+            try {
+                this.openWithFallback(context, uri);
+                return;
+            }
+            catch (ActivityNotFoundException ex3) {
+                // shows the message below
+            }
+        }
+        toast = Toast.makeText(context, e.a.a.a.a(780), 1);
+        toast.show();
+    }
+}
