@@ -1,29 +1,31 @@
 package app.parse;
 
-import app.scrape.b_2;
-import app.scrape.attr.c_2;
+import app.scrape.ScrapeTarget;
+import app.scrape.attr.AttrDelegate;
+import app.scrape.attr.HrefDelegate;
+import app.scrape.attr.TextDelegate;
 
-import f.h0.d.q;
-import f.h0.d.t;
-import f.l0.k_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-public final class MovieItem extends b_2 {
+public final class MovieItem extends ScrapeTarget {
 
-    private final d.a.a.d.b_2 movieLink = new d.a.a.d.b_2("a", false, 2, null);
-    private final d.a.a.d.a moviePoster = new d.a.a.d.a("a > img", "data-original", false, 4, null);
-    private final d.a.a.d.a movieTitle = new d.a.a.d.a("a", "title", false, 4, null);
-    private final c_2 movieQuality = new c_2("a > span.mli-quality", false, 2, null);
+    private final HrefDelegate movieLink = new HrefDelegate("a", false, 2, null);
+    private final AttrDelegate moviePoster = new AttrDelegate("a > img", "data-original", false, 4, null);
+    private final AttrDelegate movieTitle = new AttrDelegate("a", "title", false, 4, null);
+    private final TextDelegate movieQuality = new TextDelegate("a > span.mli-quality", false, 2, null);
 
     /**
      * Each getter passes its own entry by index, and the quality getter uses index 3 while the
      * title getter uses 2. Reordering this array without updating the getters would hand a field
      * the wrong property.
      */
-    static final k_2[] properties = new k_2[]{
-            t.a(new q(t.a(MovieItem.class), "movieLink", "getMovieLink()Ljava/lang/String;")),
-            t.a(new q(t.a(MovieItem.class), "moviePoster", "getMoviePoster()Ljava/lang/String;")),
-            t.a(new q(t.a(MovieItem.class), "movieTitle", "getMovieTitle()Ljava/lang/String;")),
-            t.a(new q(t.a(MovieItem.class), "movieQuality", "getMovieQuality()Ljava/lang/String;"))
+    static final KProperty[] properties = new KProperty[]{
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MovieItem.class), "movieLink", "getMovieLink()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MovieItem.class), "moviePoster", "getMoviePoster()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MovieItem.class), "movieTitle", "getMovieTitle()Ljava/lang/String;")),
+            Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MovieItem.class), "movieQuality", "getMovieQuality()Ljava/lang/String;"))
     };
 
     public MovieItem() {
@@ -33,19 +35,19 @@ public final class MovieItem extends b_2 {
     }
 
     public final String getMovieLink2() {
-        return movieLink.a(this, properties[0]);
+        return movieLink.getValue(this, properties[0]);
     }
 
 
     public final String getMoviePoster2() {
-        return moviePoster.a(this, properties[1]);
+        return moviePoster.getValue(this, properties[1]);
     }
 
     public final String getMovieQuality2() {
-        return movieQuality.a(this, properties[3]);
+        return movieQuality.getValue(this, properties[3]);
     }
 
     public final String getMovieTitle2() {
-        return movieTitle.a(this, properties[2]);
+        return movieTitle.getValue(this, properties[2]);
     }
 }

@@ -1,10 +1,10 @@
 package app.scrape;
 
-import f.h0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scrape.util.ElementExtractor;
 
-import j.a.i.i_2;
+import org.jsoup.nodes.Element;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  *  This class binds document elements to ScrapeTarget instances.
  */
 public final class DocumentBinder {
-    private i_2 document;
+    private Element document;
 
     /**
      * Provides a JSoup Element document instance from which this Binder populates
@@ -20,8 +20,8 @@ public final class DocumentBinder {
      *
      * @param doc The document.
      */
-    public DocumentBinder(i_2 doc) {
-        j_2.b(doc, "doc");
+    public DocumentBinder(Element doc) {
+        Intrinsics.checkParameterIsNotNull(doc, "doc");
         document = doc;
     }
 
@@ -29,15 +29,15 @@ public final class DocumentBinder {
      * Unboxes / populates the ScrapeTarget param object 'instance'.
      */
     public final <T> T populate(ScrapeTarget instance) {
-        j_2.b(instance, "instance");
+        Intrinsics.checkParameterIsNotNull(instance, "instance");
         // The whole document is bound first, so a target with an empty query keeps it as its
         // element.
         instance.setElement(document);
 
         // Only a non-empty query narrows the binding, to the first match inside the document.
         if((instance.getQuery().length() > 0)) {
-            i_2 element = document.g(instance.getQuery()).b();
-            j_2.a(element, "doc.select(query).first()");
+            Element element = document.select(instance.getQuery()).first();
+            Intrinsics.checkExpressionValueIsNotNull(element, "doc.select(query).first()");
 
             instance.setElement(element);
         }
@@ -58,7 +58,7 @@ public final class DocumentBinder {
      */
     public final <T> List<T> extractAll(ScrapeTarget clazz)
     {
-        j_2.b(clazz, "clazz");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         return ElementExtractor.selectAll(document, clazz);
     }
 }

@@ -1,13 +1,14 @@
 package app.scrape;
 
-import f.h0.d.g_2;
-import f.h0.d.j_2;
-import f.h0.d.m;
-import f.h0.d.t;
-import f.i0.d_2;
-import f.l0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import j.a.i.i_2;
+import org.jsoup.nodes.Element;
 
 /**
  *  A scrape target binds a document element, selected by its CSS query, from which its
@@ -19,8 +20,8 @@ public class ScrapeTarget {
      * Slot 0 of this array is the key the element delegate is read and written with; getElement
      * and setElement must use the same slot.
      */
-    static final /* synthetic */ k_2[] $$delegatedProperties = new k_2[]{t.a(new m(t.a(app.scrape.ScrapeTarget.class), "element", "getElement()Lorg/jsoup/nodes/Element;"))};
-    private final d_2 elementDelegate;
+    static final /* synthetic */ KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(app.scrape.ScrapeTarget.class), "element", "getElement()Lorg/jsoup/nodes/Element;"))};
+    private final ReadWriteProperty<Object, Element> elementDelegate;
 
     /**
      * What this target is looking for. CSS selector query.
@@ -51,9 +52,9 @@ public class ScrapeTarget {
      *
      * @param element Element.
      */
-    public final void setElement(i_2 element) {
-        j_2.b(element, "<set-?>");
-        elementDelegate.a(this, $$delegatedProperties[0], element);
+    public final void setElement(Element element) {
+        Intrinsics.checkParameterIsNotNull(element, "<set-?>");
+        elementDelegate.setValue(this, $$delegatedProperties[0], element);
     }
 
 
@@ -62,15 +63,15 @@ public class ScrapeTarget {
      *
      * @return Element.
      */
-    public final i_2 getElement() {
-        return (i_2) elementDelegate.a(this, $$delegatedProperties[0]);
+    public final Element getElement() {
+        return elementDelegate.getValue(this, $$delegatedProperties[0]);
     }
 
     public ScrapeTarget(String query) {
-        j_2.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         this.query = query;
         // Each target gets its own delegate, so bound elements are never shared between instances.
-        elementDelegate = f.i0.a.a.a();
+        elementDelegate = Delegates.INSTANCE.notNull();
     }
 
     public ScrapeTarget() {
@@ -80,7 +81,7 @@ public class ScrapeTarget {
     }
 
     // Default-argument constructor: bit 0 of the mask selects an empty query.
-    public ScrapeTarget(String query, int mask, g_2 marker) {
+    public ScrapeTarget(String query, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 is tested, so mask 1 or 3 both give "" and mask 0 or 2 keep the passed query.
         this((mask & 1) != 0 ? "" : query);
     }

@@ -1,10 +1,10 @@
 package app.scrape;
 
-import f.h0.d.j_2;
-import f.n0.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import j.a.i.i_2;
-import j.a.k.c_2;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  *  This class provides basic selection and text operations on elements.
@@ -19,17 +19,17 @@ public final class SelectorsKt {
      * @param query The query to perform the first element selection.
      * @return The element selected first, or null if nothing matched.
      */
-    public static i_2 selectFirst(i_2 element, String query)
+    public static Element selectFirst(Element element, String query)
     {
-        j_2.b(element, "$receiver");
-        j_2.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(element, "$receiver");
+        Intrinsics.checkParameterIsNotNull(query, "query");
 
         // The query runs against this element, so matches come only from within it.
-        c_2 elements = element.g(query);
+        Elements elements = element.select(query);
 
         // If this query returned any element results, return the first.
         if(elements.size() > 0)
-            return elements.b();
+            return elements.first();
 
         return null;
     }
@@ -45,8 +45,8 @@ public final class SelectorsKt {
      */
     public static String trim(String text, boolean trim)
     {
-        j_2.b(text, "$receiver");
+        Intrinsics.checkParameterIsNotNull(text, "$receiver");
         // When trim is false the same instance comes back unchanged.
-        return trim ? m.c((CharSequence) text).toString() : text;
+        return trim ? StringsKt.trim((CharSequence) text).toString() : text;
     }
 }

@@ -9,37 +9,61 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.list.ItemBinder;
+import app.list.ListAdapter;
+import app.list.extra.loadmore.LoadMoreFooter;
+import app.list.helper.ItemHelper;
+import app.list.holder.PaginationScrollListener;
+import app.scrape.DocumentBinder;
 import app.strings.BlankStrings;
 
-import f.g_2;
-import f.h0.c.p;
-import f.h0.d.k_2;
-import f.i_2;
-import f.m;
-import f.r;
-import f.z;
+import com.lxj.statelayout.StateLayout;
+
+import kotlin.Metadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.GlobalScope;
-import kotlinx.coroutines.k0;
-import kotlinx.coroutines.r0;
 
 import net.qualaria.fastmoviet.R;
 import net.qualaria.fastmoviet.acts.Details;
 import app.parse.MovieItem;
 import net.qualaria.fastmoviet.helpers.GridAutofitLayoutManager;
 
-@m(d1 = "\0\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u001d\u001a\u00020\u001eH\u0002J&\u0010\u001f\u001a\u0004\u0018\u00010 2\u0006\u0010!\u001a\u00020\"2\b\u0010#\u001a\u0004\u0018\u00010$2\b\u0010%\u001a\u0004\u0018\u00010&H\u0016J\u001a\u0010'\u001a\u00020\u001e2\u0006\u0010(\u001a\u00020 2\b\u0010%\u001a\u0004\u0018\u00010&H\u0016J \u0010)\u001a\u00020\u001e2\u0016\u0010*\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bH\u0002J\f\u0010+\u001a\u00020\u0004*\u00020\u0004H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u001b\u0010\r\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u0011\u001a\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0012\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0014\u001a\u00020\u0015X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u001a\u001a\u0004\u0018\u00010\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,", d2 = {"Lnet/qualaria/fastmoviet/frags/FragGnr;",
+@Metadata(d1 = "\0\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\f\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u001d\u001a\u00020\u001eH\u0002J&\u0010\u001f\u001a\u0004\u0018\u00010 2\u0006\u0010!\u001a\u00020\"2\b\u0010#\u001a\u0004\u0018\u00010$2\b\u0010%\u001a\u0004\u0018\u00010&H\u0016J\u001a\u0010'\u001a\u00020\u001e2\u0006\u0010(\u001a\u00020 2\b\u0010%\u001a\u0004\u0018\u00010&H\u0016J \u0010)\u001a\u00020\u001e2\u0016\u0010*\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bH\u0002J\f\u0010+\u001a\u00020\u0004*\u00020\u0004H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\f\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u001b\u0010\r\u001a\u00020\u00048FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u0011\u001a\u0004\b\u000e\u0010\u000fR\u000e\u0010\u0012\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0013\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u000e\u0010\u0014\u001a\u00020\u0015X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0016\u001a\u00020\u0017X\u0082.\u00a2\u0006\u0002\n\0R\u000e\u0010\u0018\u001a\u00020\u0019X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u001a\u001a\u0004\u0018\u00010\u001bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001c\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006,", d2 = {"Lnet/qualaria/fastmoviet/frags/FragGnr;",
         "Landroidx/fragment/app/Fragment;", "()V", "actor", "", "allMovies", "Ljava/util/ArrayList;",
         "Lnet/qualaria/fastmoviet/data/Movie;", "Lkotlin/collections/ArrayList;", "cookie", "country", "director",
         "genre", "gnr", "getGnr", "()Ljava/lang/String;", "gnr$delegate", "Lkotlin/Lazy;", "gnrPageEnd", "gnrPageStart",
@@ -49,7 +73,7 @@ import net.qualaria.fastmoviet.helpers.GridAutofitLayoutManager;
         "Landroid/os/Bundle;", "onViewCreated", "view", "populate", "x", "capitalizeWords", "app_release"}, mv = {1, 1,
         16})
 public final class GenreFragment extends Fragment {
-    private d.f.a.e_2 stateLayout;
+    private StateLayout stateLayout;
     private RecyclerView movieList;
     private HashMap viewCache;
     private ArrayList<MovieItem> movies = new ArrayList<MovieItem>();
@@ -62,7 +86,7 @@ public final class GenreFragment extends Fragment {
     private final String directorLabel = BlankStrings.decode(631);
     private final String genreLabel = BlankStrings.decode(632);
 
-    private final g_2 genreLazy = i_2.a(new GenreArgument());
+    private final Lazy genreLazy = LazyKt.lazy(new GenreArgument());
 
     public GenreFragment() {
         BlankStrings.decode(625);
@@ -72,8 +96,8 @@ public final class GenreFragment extends Fragment {
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -82,15 +106,15 @@ public final class GenreFragment extends Fragment {
         View root = inflater.inflate(R.layout.frag_main, container, false);
         View listMovies = root.findViewById(R.id.listmovies);
         movieList = (RecyclerView) listMovies;
-        Context context = m();
+        Context context = getContext();
         if (context == null) {
             throw new NullPointerException();
         }
-        d.f.a.e_2 stateController = new d.f.a.e_2(context);
-        d.f.a.e_2.a(stateController, R.layout.state_loading, 0, 0, null, null,
-                false, 0L, false, null, 510, null);
-        stateController.a(root);
-        d.f.a.e_2.a(stateController, false, 1, null);
+        StateLayout stateController = new StateLayout(context);
+        stateController.config(R.layout.state_loading, 0, 0, null, null,
+                false, 0L, false, null);
+        stateController.wrap(root);
+        stateController.showLoading(false);
         stateLayout = stateController;
         return stateController;
     }
@@ -101,78 +125,79 @@ public final class GenreFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         movies.clear();
         String genre =
-                f.n0.m.a(f.n0.m.b(f.n0.m.a(getGenre(), BlankStrings.decode(604),
-                        BlankStrings.decode(605), false, 4, null), BlankStrings.decode(606), null, 2, null), BlankStrings.decode(607), BlankStrings.decode(608),
-                        false, 4, null);
-        if (f.n0.m.a((CharSequence) getGenre(), (CharSequence) actorLabel, false, 2, (Object) null)) {
+                StringsKt.replace(StringsKt.substringAfter(StringsKt.replace(getGenre(), BlankStrings.decode(604),
+                        BlankStrings.decode(605), false), BlankStrings.decode(606), StringsKt.replace(getGenre(), BlankStrings.decode(604),
+                        BlankStrings.decode(605), false)), BlankStrings.decode(607), BlankStrings.decode(608),
+                        false);
+        if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) actorLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(actorLabel);
             prefix.append(BlankStrings.decode(609));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (f.n0.m.a((CharSequence) getGenre(), (CharSequence) countryLabel, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) countryLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(countryLabel);
             prefix.append(BlankStrings.decode(610));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (f.n0.m.a((CharSequence) getGenre(), (CharSequence) directorLabel, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) directorLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(directorLabel);
             prefix.append(BlankStrings.decode(611));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (f.n0.m.a((CharSequence) getGenre(), (CharSequence) genreLabel, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) genreLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(genreLabel);
             prefix.append(BlankStrings.decode(612));
             prefix.append(genre);
             genre = prefix.toString();
         }
-        FragmentActivity fragActivity = e();
+        FragmentActivity fragActivity = getActivity();
         AppCompatActivity activity = (AppCompatActivity) (fragActivity instanceof AppCompatActivity ? fragActivity : null);
         if (activity != null) {
-            androidx.appcompat.app.a actionBar = activity.q();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(capitalizeWords(genre));
+                actionBar.setTitle(capitalizeWords(genre));
             }
         }
         RecyclerView list = movieList;
-        Activity host = e();
+        Activity host = getActivity();
         if (host == null) {
             throw new NullPointerException();
         }
         Context context = host.getApplicationContext();
-        Activity host2 = e();
+        Activity host2 = getActivity();
         if (host2 == null) {
             throw new NullPointerException();
         }
         Context context2 = host2.getApplicationContext();
         int columnWidth = (int) context2.getResources().getDimension(R.dimen.movie_item_width);
         list.setLayoutManager(new GridAutofitLayoutManager(context, columnWidth));
-        kotlinx.coroutines.d_2.b(GlobalScope.INSTANCE, r0.c(), null, new LoadMoviesCoroutine(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadMoviesCoroutine(null));
     }
 
     private final void setupMovieList(ArrayList<MovieItem> movies) {
-        g.b.a.a.b_2 adapterBuilder = g.b.a.a.b_2.h();
-        adapterBuilder.a(movies);
-        adapterBuilder.a(R.layout.movie_item,
+        ListAdapter adapterBuilder = ListAdapter.create();
+        adapterBuilder.updateData(movies);
+        adapterBuilder.register(R.layout.movie_item,
                 new MovieItemBinder());
-        adapterBuilder.f();
+        adapterBuilder.prepare();
 
-        FragmentActivity fragActivity = e();
-        FragmentActivity hostActivity = e();
-        g.b.a.a.f.a.b_2 pagination = new g.b.a.a.f.a.b_2(hostActivity);
-        pagination.a(3);
-        pagination.c(BlankStrings.decode(618));
-        pagination.a(BlankStrings.decode(619));
-        pagination.b(BlankStrings.decode(620));
+        FragmentActivity fragActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
+        LoadMoreFooter pagination = new LoadMoreFooter(hostActivity);
+        pagination.setVisibleThreshold(3);
+        pagination.setLoadingText(BlankStrings.decode(618));
+        pagination.setNoMoreText(BlankStrings.decode(619));
+        pagination.setErrorText(BlankStrings.decode(620));
 
-        g.b.a.a.f.a.e_2 paginationListener = new PaginationListener(fragActivity, pagination);
-        adapterBuilder.a(paginationListener);
+        PaginationScrollListener paginationListener = new PaginationListener(fragActivity, pagination);
+        adapterBuilder.setPaginationHelper(paginationListener);
         RecyclerView[] recyclers = new RecyclerView[1];
         recyclers[0] = movieList;
-        adapterBuilder.a(recyclers);
+        adapterBuilder.attachTo(recyclers);
     }
 
     public void clearViewCache() {
@@ -188,21 +213,21 @@ public final class GenreFragment extends Fragment {
 
 
     private final String capitalizeWords(String input) {
-        Iterable<String> parts = f.n0.m.a(input, new String[] {BlankStrings.decode(623)}, false,
-                0, 6, null);
-        ArrayList<String> mapped = new ArrayList(f.c0.k_2.a(parts, 10));
+        Iterable<String> parts = StringsKt.split(input, new String[] {BlankStrings.decode(623)}, false,
+                0);
+        ArrayList<String> mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (String part : parts) {
-            mapped.add(f.n0.m.e(part));
+            mapped.add(StringsKt.capitalize(part));
         }
-        return f.c0.k_2.a(mapped, BlankStrings.decode(624), null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(mapped, BlankStrings.decode(624), "", "", -1, "...", null);
     }
 
     private final void hideKeyboard() {
-        FragmentActivity currentActivity = e();
+        FragmentActivity currentActivity = getActivity();
         View currentFocus = currentActivity != null ? currentActivity.getCurrentFocus() : null;
         if (currentFocus != null) {
             currentFocus.clearFocus();
-            FragmentActivity focusActivity = e();
+            FragmentActivity focusActivity = getActivity();
             Object focusService = focusActivity != null ? focusActivity.getSystemService(
                     BlankStrings.decode(622)) : null;
             InputMethodManager focusManager = focusService instanceof InputMethodManager ?
@@ -213,14 +238,14 @@ public final class GenreFragment extends Fragment {
         }
     }
 
-    private final class GenreArgument extends k_2<String> implements f.h0.c.a<String> {
+    private final class GenreArgument extends Lambda<String> implements Function0<String> {
         GenreArgument() {
             super(0);
         }
 
         @Override
         public final String invoke() {
-            Bundle extras = j();
+            Bundle extras = getArguments();
             if (extras != null) {
                 String decoded = BlankStrings.decode(579);
                 String result = extras.getString(decoded);
@@ -232,110 +257,110 @@ public final class GenreFragment extends Fragment {
         }
     }
 
-    @f.e0.j.a.f_2(c = "net.qualaria.fastmoviet.frags.FragGnr$onViewCreated$1", f = "FragGnr.kt", l = 165, m = "invokeSuspend")
-    @m(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001*\u00020\u0002H\u008a@\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"<anonymous>",
+    @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragGnr$onViewCreated$1", f = "FragGnr.kt", l = 165, m = "invokeSuspend")
+    @Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001*\u00020\u0002H\u008a@\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"<anonymous>",
             "", "Lkotlinx/coroutines/CoroutineScope;", "invoke",
             "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;"}, mv = {1, 1, 16})
-    private final class LoadMoviesCoroutine extends f.e0.j.a.k_2 implements p<CoroutineScope, f.e0.d_2<? super z>,
+    private final class LoadMoviesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>,
             Object> {
         private CoroutineScope p$;
         Object savedScope;
         Object savedDeferred;
         int label;
 
-        LoadMoviesCoroutine(f.e0.d_2 completion) {
+        LoadMoviesCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final f.e0.d_2<z> a(Object value, f.e0.d_2<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             LoadMoviesCoroutine continuation = new LoadMoviesCoroutine(completion);
             continuation.p$ = (CoroutineScope) value;
-            return continuation;
+            return (Continuation<Unit>) (Continuation) continuation;
         }
 
         @Override
-        public final Object b(Object result) {
-            Object suspended = f.e0.i.b_2.a();
+        public final Object invokeSuspend(Object result) {
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             int phase = label;
             if (phase != 0) {
                 if (phase != 1) {
                     throw new IllegalStateException(BlankStrings.decode(587));
                 }
-                k0 shadowRef = (k0) savedDeferred;
+                Deferred shadowRef = (Deferred) savedDeferred;
                 CoroutineScope scope = (CoroutineScope) savedScope;
-                r.a(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                r.a(result);
+                ResultKt.throwOnFailure(result);
                 CoroutineScope scope = p$;
-                k0 deferred = kotlinx.coroutines.d_2.a(scope, r0.b(), null, new FetchMoviesTask(null), 2, null);
+                Deferred deferred = BuildersKt.async(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchMoviesTask(null));
                 this.savedScope = scope;
                 this.savedDeferred = deferred;
                 this.label = 1;
-                if (deferred.c(this) == suspended) {
+                if (deferred.await(this) == suspended) {
                     return suspended;
                 }
             }
             Collections.shuffle(movies);
             setupMovieList(movies);
-            d.f.a.e_2 loader = stateLayout;
+            StateLayout loader = stateLayout;
             if (loader != null) {
-                loader.a();
+                loader.showContent();
             }
-            return z.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object invoke(CoroutineScope scope, f.e0.d_2<? super z> completion) {
-            return ((LoadMoviesCoroutine) a(scope, (f.e0.d_2<?>) completion)).b(z.a);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+            return ((LoadMoviesCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         }
 
-        @f.e0.j.a.f_2(c = "net.qualaria.fastmoviet.frags.FragGnr$onViewCreated$1$eaAsync$1", f = "FragGnr.kt", l = {}, m = "invokeSuspend")
-        final class FetchMoviesTask extends f.e0.j.a.k_2
-                implements p<CoroutineScope, f.e0.d_2<? super z>, Object> {
+        @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragGnr$onViewCreated$1$eaAsync$1", f = "FragGnr.kt", l = {}, m = "invokeSuspend")
+        final class FetchMoviesTask extends SuspendLambda
+                implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             private CoroutineScope p$;
             int label;
 
-            FetchMoviesTask(f.e0.d_2 completion) {
+            FetchMoviesTask(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final f.e0.d_2<z> a(Object value, f.e0.d_2<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 FetchMoviesTask continuation = new FetchMoviesTask(completion);
                 continuation.p$ = (CoroutineScope) value;
-                return continuation;
+                return (Continuation<Unit>) (Continuation) continuation;
             }
 
             @Override
-            public final Object b(Object result) {
-                f.e0.i.b_2.a();
+            public final Object invokeSuspend(Object result) {
+                IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 if (label != 0) {
                     throw new IllegalStateException(BlankStrings.decode(585));
                 }
-                r.a(result);
+                ResultKt.throwOnFailure(result);
                 // Up to five attempts; stops as soon as some movies were loaded.
                 int attempt = 1;
                 while (attempt <= 5) {
                     try {
                         String requestUrl = urlPrefix + getGenre();
-                        j.a.a connection = j.a.c_2.a(requestUrl);
-                        connection.a(BlankStrings.decode(581), BlankStrings.decode(582));
-                        connection.b(0);
-                        connection.a(60000);
-                        connection.a(true);
-                        connection.c(true);
-                        j.a.i.i_2 doc = connection.get().I();
-                        d.a.a.c_2 binder = new d.a.a.c_2(doc);
-                        Iterable<MovieItem> sourceItems = binder.b(new MovieItem());
+                        Connection connection = Jsoup.connect(requestUrl);
+                        connection.header(BlankStrings.decode(581), BlankStrings.decode(582));
+                        connection.maxBodySize(0);
+                        connection.timeout(60000);
+                        connection.followRedirects(true);
+                        connection.ignoreHttpErrors(true);
+                        Element doc = connection.get().body();
+                        DocumentBinder binder = new DocumentBinder(doc);
+                        Iterable<MovieItem> sourceItems = binder.extractAll(new MovieItem());
                         Collection<MovieItem> resultList = new ArrayList<MovieItem>();
                         for (MovieItem entry : sourceItems) {
                             String entryLink = entry.getMovieLink2();
                             if (entryLink == null) {
                                 throw new NullPointerException();
                             }
-                            Boolean excluded = f.n0.m.a((CharSequence) entryLink,
-                                    (CharSequence) BlankStrings.decode(584), false, 2, (Object) null);
+                            Boolean excluded = StringsKt.contains((CharSequence) entryLink,
+                                    (CharSequence) BlankStrings.decode(584), false);
                             if (!excluded) {
                                 resultList.add(entry);
                             }
@@ -344,45 +369,45 @@ public final class GenreFragment extends Fragment {
                     } catch (Exception ignored) {
                     } finally {
                         if (!movies.isEmpty()) {
-                            return z.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     attempt++;
                 }
-                return z.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final Object invoke(CoroutineScope scope, f.e0.d_2<? super z> completion) {
-                return ((FetchMoviesTask) a(scope, completion)).b(z.a);
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+                return ((FetchMoviesTask) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
-    final class MovieItemBinder implements g.b.a.a.c_2<MovieItem> {
+    final class MovieItemBinder implements ItemBinder<MovieItem> {
         MovieItemBinder() {
         }
 
         @Override
-        public final void a(MovieItem movie, g.b.a.a.g.b_2<g.b.a.a.g.b_2<?>> holder) {
+        public final void bind(MovieItem movie, ItemHelper holder) {
             String movieLink = movie.getMoviePoster2();
             if (movieLink == null) {
                 throw new NullPointerException();
             }
             String poster =
-                    f.n0.m.b(movieLink, BlankStrings.decode(592), null, 2, null);
+                    StringsKt.substringAfter(movieLink, BlankStrings.decode(592), movieLink);
             String poster2 =
-                    f.n0.m.b(poster, BlankStrings.decode(593), null, 2, null);
+                    StringsKt.substringAfter(poster, BlankStrings.decode(593), poster);
             final String moviePoster3 =
-                    f.n0.m.d(poster2, BlankStrings.decode(594), null, 2, null);
-            holder.a(R.id.tv_Title, movie.getMovieTitle2());
-            holder.a(R.id.tv_quality, movie.getMovieQuality2());
-            holder.a(R.id.tv_year, moviePoster3);
-            holder.a(R.id.iv_Poster, new PosterLoader(poster));
-            holder.a(R.id.movie_item, new View.OnClickListener() {
+                    StringsKt.substringBefore(poster2, BlankStrings.decode(594), poster2);
+            holder.setText(R.id.tv_Title, movie.getMovieTitle2());
+            holder.setText(R.id.tv_quality, movie.getMovieQuality2());
+            holder.setText(R.id.tv_year, moviePoster3);
+            holder.apply(R.id.iv_Poster, new PosterBinder(poster));
+            holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    Intent intent = new Intent(GenreFragment.this.e(), Details.class);
+                    Intent intent = new Intent(GenreFragment.this.getActivity(), Details.class);
                     intent.putExtra(BlankStrings.decode(589), movie.getMovieLink2());
                     String title = movie.getMovieTitle2();
                     intent.putExtra(BlankStrings.decode(590), title + " " + moviePoster3);
@@ -394,15 +419,15 @@ public final class GenreFragment extends Fragment {
         }
     }
 
-    final class PaginationListener extends g.b.a.a.f.a.e_2 {
+    final class PaginationListener extends PaginationScrollListener {
 
         @Override
-        protected boolean b() {
+        protected boolean hasMore() {
             return GenreFragment.this.moreDataAvailable;
         }
 
         @Override
-        protected void a(g.b.a.a.f.a.e_2.b_2 callback) {
+        protected void loadData(PaginationScrollListener.LoadCallback callback) {
             ArrayList<MovieItem> items = new ArrayList<MovieItem>();
             GenreFragment.this.page++;
 
@@ -410,15 +435,15 @@ public final class GenreFragment extends Fragment {
                 String requestUrl =
                         GenreFragment.this.urlPrefix + GenreFragment.this.getGenre() +
                         GenreFragment.this.urlPathPart + GenreFragment.this.page;
-                j.a.a connection = j.a.c_2.a(requestUrl);
-                connection.a(BlankStrings.decode(596), BlankStrings.decode(597));
-                connection.b(0);
-                connection.a(60000);
-                connection.a(true);
-                connection.c(true);
-                j.a.i.i_2 doc = connection.get().I();
-                d.a.a.c_2 binder = new d.a.a.c_2(doc);
-                Iterable<MovieItem> sourceItems = binder.b(new MovieItem());
+                Connection connection = Jsoup.connect(requestUrl);
+                connection.header(BlankStrings.decode(596), BlankStrings.decode(597));
+                connection.maxBodySize(0);
+                connection.timeout(60000);
+                connection.followRedirects(true);
+                connection.ignoreHttpErrors(true);
+                Element doc = connection.get().body();
+                DocumentBinder binder = new DocumentBinder(doc);
+                Iterable<MovieItem> sourceItems = binder.extractAll(new MovieItem());
                 Collection<MovieItem> resultList = new ArrayList<MovieItem>();
                 for (MovieItem entry : sourceItems) {
                     String entryLink = entry.getMovieLink2();
@@ -426,7 +451,7 @@ public final class GenreFragment extends Fragment {
                         throw new NullPointerException();
                     }
                     Boolean keep =
-                            !f.n0.m.a((CharSequence) entryLink, (CharSequence) BlankStrings.decode(599), false, 2, (Object) null);
+                            !StringsKt.contains((CharSequence) entryLink, (CharSequence) BlankStrings.decode(599), false);
                     if (!keep) {
                         continue;
                     }
@@ -437,16 +462,16 @@ public final class GenreFragment extends Fragment {
             }
             Collections.shuffle(items);
             if (!items.isEmpty()) {
-                callback.a(items);
+                callback.onLoaded(items);
             } else if (items.isEmpty()) {
-                callback.a(items);
+                callback.onLoaded(items);
                 GenreFragment.this.moreDataAvailable = false;
             } else {
-                callback.a();
+                callback.onComplete();
             }
         }
 
-        PaginationListener(FragmentActivity fragActivity, g.b.a.a.f.a.b_2 pagination) {
+        PaginationListener(FragmentActivity fragActivity, LoadMoreFooter pagination) {
             super(fragActivity, pagination);
         }
     }

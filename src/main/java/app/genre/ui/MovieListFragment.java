@@ -10,18 +10,43 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parse.MovieItem;
 
-import f.e0.j.a.k_2;
-import f.h0.c.p;
-import f.h0.d.j_2;
-import f.m;
-import f.r;
-import f.z;
+import app.list.ItemBinder;
+import app.list.ListAdapter;
+import app.list.extra.loadmore.LoadMoreFooter;
+import app.list.helper.ItemHelper;
+import app.list.holder.PaginationScrollListener;
+import app.scrape.DocumentBinder;
+import app.strings.BlankStrings;
 
-import j.a.i.i_2;
+import com.lxj.statelayout.StateLayout;
+
+import kotlin.Metadata;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,16 +54,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlinx.coroutines.b1;
-import kotlinx.coroutines.d0;
-import kotlinx.coroutines.k0;
-import kotlinx.coroutines.r0;
 
 import net.qualaria.fastmoviet.R;
 import net.qualaria.fastmoviet.acts.Details;
 import net.qualaria.fastmoviet.helpers.GridAutofitLayoutManager;
 
-@m(
+@Metadata(
         d1 = {"\u0000\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\b\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000b\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0014\u001a\u00020\u0015H\u0002J&\u0010\u0016\u001a\u0004\u0018\u00010\u00172\u0006\u0010\u0018\u001a\u00020\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u001a\u0010\u001e\u001a\u00020\u00152\u0006\u0010\u001f\u001a\u00020\u00172\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J \u0010 \u001a\u00020\u00152\u0016\u0010!\u001a\u0012\u0012\u0004\u0012\u00020\u00050\u0004j\b\u0012\u0004\u0012\u00020\u0005`\u0006H\u0002R\u001e\u0010\u0003\u001a\u0012\u0012\u0004\u0012\u00020\u00050\u0004j\b\u0012\u0004\u0012\u00020\u0005`\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\t\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\n\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0013\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\""},
         d2 = {
                 "Lnet/qualaria/fastmoviet/frags/FragFeat;",
@@ -86,7 +107,7 @@ public final class MovieListFragment extends Fragment {
     private final String featuredUrl;
     private final String pagedUrlPrefix;
     private RecyclerView listMovies;
-    private d.f.a.e_2 stateLayout;
+    private StateLayout stateLayout;
     private HashMap viewCache;
 
     @Override
@@ -95,15 +116,15 @@ public final class MovieListFragment extends Fragment {
         this.allMovies.clear();
 
         RecyclerView listMovies = this.listMovies;
-        Activity activity = this.e();
+        Activity activity = this.getActivity();
         if (activity == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Context applicationContext = activity.getApplicationContext();
-        Activity activity1 = this.e();
+        Activity activity1 = this.getActivity();
         if (activity1 == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         Context applicationContext1 = activity1.getApplicationContext();
@@ -111,100 +132,100 @@ public final class MovieListFragment extends Fragment {
         listMovies.setLayoutManager(new GridAutofitLayoutManager(applicationContext, itemWidth));
 
         // Loads the featured movies in an async block, then shuffles and shows them
-        @f.e0.j.a.f_2(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1",
+        @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1",
                 f = "FragFeat.kt",
                 l = {135},
                 m = "invokeSuspend"
         )
-        @m(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001*\u00020\u0002H\u008a@\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"<anonymous>",
+        @Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001*\u00020\u0002H\u008a@\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"<anonymous>",
                 "", "Lkotlinx/coroutines/CoroutineScope;", "invoke",
                 "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;"}, mv = {1, 1, 16})
-        final class ViewCreatedBlock extends k_2 implements p {
+        final class ViewCreatedBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             Object deferred;
             Object savedScope;
-            private d0 scope;
+            private CoroutineScope scope;
             int label;
 
-            ViewCreatedBlock(f.e0.d_2 completion) {
+            ViewCreatedBlock(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final f.e0.d_2<z> a(Object object, f.e0.d_2<?> completion) {
+            public final Continuation<Unit> create(Object object, Continuation<?> completion) {
                 ViewCreatedBlock block = new ViewCreatedBlock(completion);
-                block.scope = (d0) object;
-                return (f.e0.d_2<z>) (f.e0.d_2) block;
+                block.scope = (CoroutineScope) object;
+                return (Continuation<Unit>) (Continuation) block;
             }
 
             @Override
-            public final Object b(Object result) {
-                Object suspended = f.e0.i.b_2.a();
+            public final Object invokeSuspend(Object result) {
+                Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 int state = this.label;
                 if (state != 0) {
                     if (state != 1) {
-                        throw new IllegalStateException(e.a.a.a.a(548));
+                        throw new IllegalStateException(BlankStrings.decode(548));
                     }
-                    r.a(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    r.a(result);
-                    d0 currentScope = this.scope;
+                    ResultKt.throwOnFailure(result);
+                    CoroutineScope currentScope = this.scope;
 
-                    @f.e0.j.a.f_2(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1$eaAsync$1",
+                    @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1$eaAsync$1",
                             f = "FragFeat.kt",
                             l = {},
                             m = "invokeSuspend"
                     )
-                    final class FeaturedFetchBlock extends k_2 implements p {
-                        private d0 scope;
+                    final class FeaturedFetchBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+                        private CoroutineScope scope;
                         int label;
 
-                        FeaturedFetchBlock(f.e0.d_2 completion) {
+                        FeaturedFetchBlock(Continuation completion) {
                             super(2, completion);
                         }
 
                         @Override
-                        public final f.e0.d_2<z> a(Object object, f.e0.d_2<?> completion) {
+                        public final Continuation<Unit> create(Object object, Continuation<?> completion) {
                             FeaturedFetchBlock block = new FeaturedFetchBlock(completion);
-                            block.scope = (d0) object;
-                            return (f.e0.d_2<z>) (f.e0.d_2) block;
+                            block.scope = (CoroutineScope) object;
+                            return (Continuation<Unit>) (Continuation) block;
                         }
 
                         @Override
-                        public final Object b(Object result) {
-                            f.e0.i.b_2.a();
+                        public final Object invokeSuspend(Object result) {
+                            IntrinsicsKt.getCOROUTINE_SUSPENDED();
                             if (this.label != 0) {
-                                String message = e.a.a.a.a(546);
+                                String message = BlankStrings.decode(546);
                                 throw new IllegalStateException(message);
                             }
-                            r.a(result);
+                            ResultKt.throwOnFailure(result);
                             int attempt = 1;
                             // Up to five attempts; stops as soon as any movies were loaded
                             while (attempt <= 5) {
                                 try {
-                                    j.a.a connection = j.a.c_2.a(String.valueOf(MovieListFragment.getFeaturedUrl(MovieListFragment.this)));
-                                    connection.a(e.a.a.a.a(542), e.a.a.a.a(543));
-                                    connection.b(0);
-                                    connection.a(60000);
-                                    connection.a(true);
-                                    connection.c(true);
-                                    i_2 document = connection.get().I();
-                                    Iterable iterable = new d.a.a.c_2(document).b(new MovieItem());
+                                    Connection connection = Jsoup.connect(String.valueOf(MovieListFragment.getFeaturedUrl(MovieListFragment.this)));
+                                    connection.header(BlankStrings.decode(542), BlankStrings.decode(543));
+                                    connection.maxBodySize(0);
+                                    connection.timeout(60000);
+                                    connection.followRedirects(true);
+                                    connection.ignoreHttpErrors(true);
+                                    Element document = connection.get().body();
+                                    Iterable iterable = new DocumentBinder(document).extractAll(new MovieItem());
                                     Collection collection = new ArrayList<>();
                                     for (Object element : iterable) {
                                         String link = ((MovieItem) element).getMovieLink2();
                                         if (link == null) {
-                                            j_2.a();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (!f.e0.j.a.b_2.a(f.n0.m.a((CharSequence) link,
-                                                (CharSequence) e.a.a.a.a(545), false, 2, (Object) null))) {
+                                        if (!Boxing.boxBoolean(StringsKt.contains((CharSequence) link,
+                                                (CharSequence) BlankStrings.decode(545), false))) {
                                             collection.add(element);
                                         }
                                     }
                                     MovieListFragment.getAllMovies(MovieListFragment.this).addAll(collection);
                                 } catch (Exception ex) {
                                     if (!MovieListFragment.getAllMovies(MovieListFragment.this).isEmpty()) {
-                                        return z.a;
+                                        return Unit.INSTANCE;
                                     }
                                     attempt++;
                                     continue;
@@ -212,30 +233,30 @@ public final class MovieListFragment extends Fragment {
                                     if (MovieListFragment.getAllMovies(MovieListFragment.this).isEmpty()) {
                                         throw ex;
                                     }
-                                    return z.a;
+                                    return Unit.INSTANCE;
                                 }
 
                                 if (!MovieListFragment.getAllMovies(MovieListFragment.this).isEmpty()) {
-                                    return z.a;
+                                    return Unit.INSTANCE;
                                 }
 
                                 attempt++;
                             }
 
-                            return z.a;
+                            return Unit.INSTANCE;
                         }
 
                         @Override
                         public final Object invoke(Object p1, Object p2) {
-                            return ((FeaturedFetchBlock) (Object) this.a(p1, (f.e0.d_2) p2)).b(z.a);
+                            return ((FeaturedFetchBlock) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 
-                    k0 fetch = kotlinx.coroutines.d_2.a(currentScope, r0.b(), null, new FeaturedFetchBlock(null), 2, null);
+                    Deferred fetch = BuildersKt.async(currentScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FeaturedFetchBlock(null));
                     this.savedScope = currentScope;
                     this.deferred = fetch;
                     this.label = 1;
-                    if (fetch.c(this) == suspended) {
+                    if (fetch.await(this) == suspended) {
                         return suspended;
                     }
                 }
@@ -243,88 +264,88 @@ public final class MovieListFragment extends Fragment {
                 Collections.shuffle(MovieListFragment.getAllMovies(MovieListFragment.this));
                 MovieListFragment fragment = MovieListFragment.this;
                 MovieListFragment.callPopulate(fragment, MovieListFragment.getAllMovies(fragment));
-                d.f.a.e_2 stateView = MovieListFragment.getStateLayout(MovieListFragment.this);
+                StateLayout stateView = MovieListFragment.getStateLayout(MovieListFragment.this);
                 if (stateView != null) {
-                    stateView.a();
+                    stateView.showContent();
                 }
 
-                return z.a;
+                return Unit.INSTANCE;
             }
 
             @Override
             public final Object invoke(Object p1, Object p2) {
-                return ((ViewCreatedBlock) (Object) this.a(p1, (f.e0.d_2) p2)).b(z.a);
+                return ((ViewCreatedBlock) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
-        kotlinx.coroutines.d_2.b(b1.f_4, r0.c(), null, new ViewCreatedBlock(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ViewCreatedBlock(null));
     }
 
     private final void populate(ArrayList<MovieItem> x) {
-        g.b.a.a.b_2 listAdapter = g.b.a.a.b_2.h();
-        listAdapter.a(x);
-        listAdapter.a(R.layout.movie_item, new g.b.a.a.c_2<MovieItem>() {
+        ListAdapter listAdapter = ListAdapter.create();
+        listAdapter.updateData(x);
+        listAdapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
-            public final void a(final MovieItem movie, g.b.a.a.g.b_2<g.b.a.a.g.b_2<?>> holder) {
+            public final void bind(final MovieItem movie, ItemHelper holder) {
                 String posterUrl = movie.getMoviePoster2();
                 if (posterUrl == null) {
-                    j_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                final String loc = f.n0.m.b(posterUrl, e.a.a.a.a(553), null, 2, null);
-                final String year = f.n0.m.d(f.n0.m.b(loc, e.a.a.a.a(554), null, 2, null), e.a.a.a.a(555), null, 2, null);
-                holder.a(R.id.tv_Title, movie.getMovieTitle2());
-                holder.a(R.id.tv_quality, movie.getMovieQuality2());
-                holder.a(R.id.tv_year, year);
-                holder.a(R.id.iv_Poster, new PosterLoader(loc));
-                holder.a(R.id.movie_item, new View.OnClickListener() {
+                final String loc = StringsKt.substringAfter(posterUrl, BlankStrings.decode(553), posterUrl);
+                final String year = StringsKt.substringBefore(StringsKt.substringAfter(loc, BlankStrings.decode(554), loc), BlankStrings.decode(555), StringsKt.substringAfter(loc, BlankStrings.decode(554), loc));
+                holder.setText(R.id.tv_Title, movie.getMovieTitle2());
+                holder.setText(R.id.tv_quality, movie.getMovieQuality2());
+                holder.setText(R.id.tv_year, year);
+                holder.apply(R.id.iv_Poster, new PosterBinder(loc));
+                holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
-                        Intent intent = new Intent(MovieListFragment.this.e(), Details.class);
-                        intent.putExtra(e.a.a.a.a(550), movie.getMovieLink2());
-                        intent.putExtra(e.a.a.a.a(551), movie.getMovieTitle2() + " " + year);
-                        intent.putExtra(e.a.a.a.a(552), loc);
-                        MovieListFragment.this.a(intent);
+                        Intent intent = new Intent(MovieListFragment.this.getActivity(), Details.class);
+                        intent.putExtra(BlankStrings.decode(550), movie.getMovieLink2());
+                        intent.putExtra(BlankStrings.decode(551), movie.getMovieTitle2() + " " + year);
+                        intent.putExtra(BlankStrings.decode(552), loc);
+                        MovieListFragment.this.startActivity(intent);
                         MovieListFragment.callHideKeyboard(MovieListFragment.this);
                     }
                 });
             }
         });
 
-        listAdapter.f();
-        androidx.fragment.app.d_2 activity = e();
-        androidx.fragment.app.d_2 activity1 = e();
-        g.b.a.a.f.a.b_2 loadMoreView = new g.b.a.a.f.a.b_2(activity1);
-        loadMoreView.a(3);
-        loadMoreView.c(e.a.a.a.a(570));
-        loadMoreView.a(e.a.a.a.a(571));
-        loadMoreView.b(e.a.a.a.a(572));
-        listAdapter.a(new g.b.a.a.f.a.e_2(activity, loadMoreView) {
+        listAdapter.prepare();
+        FragmentActivity activity = getActivity();
+        FragmentActivity activity1 = getActivity();
+        LoadMoreFooter loadMoreView = new LoadMoreFooter(activity1);
+        loadMoreView.setVisibleThreshold(3);
+        loadMoreView.setLoadingText(BlankStrings.decode(570));
+        loadMoreView.setNoMoreText(BlankStrings.decode(571));
+        loadMoreView.setErrorText(BlankStrings.decode(572));
+        listAdapter.setPaginationHelper(new PaginationScrollListener(activity, loadMoreView) {
             // Loads the next page of movies when the list scrolls to its end
             @Override
-            protected void a(g.b.a.a.f.a.e_2.b_2 handler) {
+            protected void loadData(PaginationScrollListener.LoadCallback handler) {
                 ArrayList results = new ArrayList<>();
                 MovieListFragment fragment = MovieListFragment.this;
                 MovieListFragment.setPage(fragment, MovieListFragment.getPage(fragment) + 1);
                 try {
-                    j.a.a connection = j.a.c_2.a(MovieListFragment.getPagedUrlPrefix(MovieListFragment.this)
+                    Connection connection = Jsoup.connect(MovieListFragment.getPagedUrlPrefix(MovieListFragment.this)
                             + MovieListFragment.getPage(MovieListFragment.this));
-                    connection.a(e.a.a.a.a(557), e.a.a.a.a(558));
-                    connection.b(0);
-                    connection.a(60000);
-                    connection.a(true);
-                    connection.c(true);
-                    i_2 document = connection.get().I();
-                    Iterable iterable = new d.a.a.c_2(document).b(new MovieItem());
+                    connection.header(BlankStrings.decode(557), BlankStrings.decode(558));
+                    connection.maxBodySize(0);
+                    connection.timeout(60000);
+                    connection.followRedirects(true);
+                    connection.ignoreHttpErrors(true);
+                    Element document = connection.get().body();
+                    Iterable iterable = new DocumentBinder(document).extractAll(new MovieItem());
                     ArrayList linkFiltered = new ArrayList<>();
                     for (Object element : iterable) {
                         String link = ((MovieItem) element).getMovieLink2();
                         if (link == null) {
-                            j_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!f.n0.m.a((CharSequence) link, (CharSequence) e.a.a.a.a(560), false, 2, (Object) null)) {
+                        if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(560), false)) {
                             linkFiltered.add(element);
                         }
                     }
@@ -336,7 +357,7 @@ public final class MovieListFragment extends Fragment {
                         Object element = iterator.next();
                         CharSequence quality = ((MovieItem) element).getMovieQuality2();
                         if (quality == null) {
-                            j_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (quality.length() != 0) {
@@ -349,30 +370,30 @@ public final class MovieListFragment extends Fragment {
 
                 Collections.shuffle(results);
                 if (!results.isEmpty()) {
-                    handler.a(results);
+                    handler.onLoaded(results);
                 } else if (results.isEmpty()) {
-                    handler.a(results);
+                    handler.onLoaded(results);
                     MovieListFragment.setMoreDataAvailable(MovieListFragment.this, false);
                 } else {
-                    handler.a();
+                    handler.onComplete();
                 }
             }
 
             @Override
-            protected boolean b() {
+            protected boolean hasMore() {
                 return MovieListFragment.isMoreDataAvailable(MovieListFragment.this);
             }
         });
-        listAdapter.a(new RecyclerView[]{this.listMovies});
+        listAdapter.attachTo(new RecyclerView[]{this.listMovies});
     }
 
     private final void hideKeyboard() {
-        Activity activity = this.e();
+        Activity activity = this.getActivity();
         View currentFocus = activity == null ? null : activity.getCurrentFocus();
         if (currentFocus != null) {
             currentFocus.clearFocus();
-            Activity activity1 = this.e();
-            Object systemService = activity1 == null ? null : activity1.getSystemService(e.a.a.a.a(574));
+            Activity activity1 = this.getActivity();
+            Object systemService = activity1 == null ? null : activity1.getSystemService(BlankStrings.decode(574));
             InputMethodManager manager = (InputMethodManager) (systemService instanceof InputMethodManager ? systemService : null);
             if (manager != null) {
                 manager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -413,7 +434,7 @@ public final class MovieListFragment extends Fragment {
         return fragment.moreDataAvailable;
     }
 
-    public static final d.f.a.e_2 getStateLayout(MovieListFragment fragment) {
+    public static final StateLayout getStateLayout(MovieListFragment fragment) {
         return fragment.stateLayout;
     }
 
@@ -426,35 +447,35 @@ public final class MovieListFragment extends Fragment {
         View view = inflater.inflate(R.layout.frag_main, container, false);
         View list = view.findViewById(R.id.listmovies);
         this.listMovies = (RecyclerView) list;
-        Context context = this.m();
+        Context context = this.getContext();
         if (context == null) {
-            j_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        d.f.a.e_2 stateView = new d.f.a.e_2(context);
-        d.f.a.e_2.a(stateView, R.layout.state_loading, 0, 0, null, null, false, 0L, false, null, 510, null);
-        stateView.a(view);
-        d.f.a.e_2.a(stateView, false, 1, null);
+        StateLayout stateView = new StateLayout(context);
+        stateView.config(R.layout.state_loading, 0, 0, null, null, false, 0L, false, null);
+        stateView.wrap(view);
+        stateView.showLoading(false);
         this.stateLayout = stateView;
         return stateView;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     public MovieListFragment() {
         super();
         this.allMovies = (ArrayList)(new ArrayList());
-        e.a.a.a.a(575);
-        e.a.a.a.a(576);
+        BlankStrings.decode(575);
+        BlankStrings.decode(576);
         this.page = 1;
         this.moreDataAvailable = true;
-        this.featuredUrl = e.a.a.a.a(577);
-        this.pagedUrlPrefix = e.a.a.a.a(578);
+        this.featuredUrl = BlankStrings.decode(577);
+        this.pagedUrlPrefix = BlankStrings.decode(578);
     }
 
 

@@ -3,9 +3,14 @@ package app.genre.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.horizon.doodle.h_2;
+import app.list.helper.ItemHelper;
 
-final class PosterBinder implements g.b.a.a.g.b_2.a {
+import com.horizon.doodle.Doodle;
+
+/**
+ * Loads the poster URL into an item's image view when the holder applies it.
+ */
+final class PosterBinder implements ItemHelper.Binder {
    private final String url;
 
    PosterBinder(String url) {
@@ -17,11 +22,16 @@ final class PosterBinder implements g.b.a.a.g.b_2.a {
     * The bound view must be an ImageView, or the cast throws ClassCastException.
     */
    @Override
-   public void a(View view) {
+   public void bind(View view) {
       this.loadPoster((ImageView)view);
    }
 
+   /**
+    * Load the movie poster into the given view.
+    *
+    * @param imageView the view to load the poster into.
+    */
    public final void loadPoster(ImageView imageView) {
-      h_2.a(this.url).a(imageView);
+      Doodle.load(this.url).into(imageView);
    }
 }

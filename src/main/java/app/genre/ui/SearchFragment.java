@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.genre.data.Movie;
 import app.list.ItemBinder;
 import app.list.ListAdapter;
 import app.list.extra.loadmore.LoadMoreFooter;
-import app.list.extra.loadmore.PaginationHelper;
-import app.list.holder.ItemHolder;
+import app.list.helper.ItemHelper;
+import app.list.holder.PaginationScrollListener;
+import app.parse.MovieItem;
 import app.scrape.DocumentBinder;
 import app.strings.BlankStrings;
 
@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -65,7 +66,7 @@ public final class SearchFragment extends Fragment {
     private StateLayout stateLayout;
     private RecyclerView listMovies;
     private HashMap viewCache;
-    private final ArrayList<Movie> allMovies = new ArrayList<>();
+    private final ArrayList<MovieItem> allMovies = new ArrayList<>();
     private int page;
     /**
      * Set to false once a page comes back empty; hasMore reports it to the pagination helper.
@@ -113,31 +114,31 @@ public final class SearchFragment extends Fragment {
     /**
      * Each call builds a new adapter over the given list and attaches it to listMovies.
      */
-    private final void populate(ArrayList<Movie> x) {
+    private final void populate(ArrayList<MovieItem> x) {
         ListAdapter adapter = ListAdapter.create();
         adapter.updateData(x);
-        adapter.register(R.layout.movie_item, new ItemBinder<Movie>() {
+        adapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
-            public final void bind(Movie movie, ItemHolder<ItemHolder<?>> holder) {
+            public final void bind(MovieItem movie, ItemHelper holder) {
                 // Binding throws if a movie has no full text.
-                String full = Objects.requireNonNull(movie.getMovieFull());
-                String poster = StringsKt.b(full, BlankStrings.decode(681), null, 2, null);
+                String full = Objects.requireNonNull(movie.getMoviePoster2());
+                String poster = StringsKt.substringAfter(full, BlankStrings.decode(681), full);
                 // The year is cut out of the poster string, not the full text, so changing how
                 // poster is derived also changes the year.
-                String year = StringsKt.d(StringsKt.b(poster, BlankStrings.decode(682), null, 2, null),
-                        BlankStrings.decode(683), null, 2, null);
-                holder.setText(R.id.tv_Title, movie.getMovieTitle());
-                holder.setText(R.id.tv_quality, movie.getMovieQuality());
+                String year = StringsKt.substringBefore(StringsKt.substringAfter(poster, BlankStrings.decode(682), poster),
+                        BlankStrings.decode(683), StringsKt.substringAfter(poster, BlankStrings.decode(682), poster));
+                holder.setText(R.id.tv_Title, movie.getMovieTitle2());
+                holder.setText(R.id.tv_quality, movie.getMovieQuality2());
                 holder.setText(R.id.tv_year, year);
                 holder.apply(R.id.iv_Poster, new PosterBinder(poster));
                 holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         Intent intent = new Intent(SearchFragment.this.getActivity(), Details.class);
-                        intent.putExtra(BlankStrings.decode(678), movie.getMovieLink());
+                        intent.putExtra(BlankStrings.decode(678), movie.getMovieLink2());
                         // The title extra is the movie title and the derived year joined by one
                         // space.
-                        intent.putExtra(BlankStrings.decode(679), movie.getMovieTitle() + " " + year);
+                        intent.putExtra(BlankStrings.decode(679), movie.getMovieTitle2() + " " + year);
                         intent.putExtra(BlankStrings.decode(680), poster);
                         SearchFragment.this.startActivity(intent);
                         // Hides the soft keyboard so it does not stay open over the details
@@ -155,9 +156,9 @@ public final class SearchFragment extends Fragment {
         footer.setLoadingText(BlankStrings.decode(700));
         footer.setNoMoreText(BlankStrings.decode(701));
         footer.setErrorText(BlankStrings.decode(702));
-        adapter.setPaginationHelper(new PaginationHelper(activity, footer) {
+        adapter.setPaginationHelper(new PaginationScrollListener(activity, footer) {
             @Override
-            protected void onLoadMore(PaginationHelper.Callback callback) {
+            protected void loadData(PaginationScrollListener.LoadCallback callback) {
                 ArrayList list = new ArrayList<>();
                 // The page counter advances before the request, so the first extra load asks for
                 // page 2, and a failed request still consumes its page number.
@@ -166,19 +167,18 @@ public final class SearchFragment extends Fragment {
                     Connection connection = Jsoup.connect(SearchFragment.this.searchPage
                             + SearchFragment.this.getSeaQuery() + SearchFragment.this.searchPageEnd
                             + SearchFragment.this.page);
-                    connection.a(BlankStrings.decode(685), BlankStrings.decode(686));
-                    connection.b(0);
-                    connection.a(60000);
-                    connection.a(true);
-                    connection.c(true);
-                    Iterable iterable = new DocumentBinder(connection.get().I()).parseList(new Movie());
+                    connection.header(BlankStrings.decode(685), BlankStrings.decode(686));
+                    connection.maxBodySize(0);
+                    connection.timeout(60000);
+                    connection.followRedirects(true);
+                    connection.ignoreHttpErrors(true);
+                    Iterable iterable = new DocumentBinder(connection.get().body()).extractAll(new MovieItem());
                     Collection collection = new ArrayList<>();
                     for (Object item : iterable) {
                         // A movie with a null link throws here, and the catch below turns the
                         // whole page into an empty one.
-                        String link = Objects.requireNonNull(((Movie) item).getMovieLink());
-                        if (!StringsKt.a((CharSequence) link, (CharSequence) BlankStrings.decode(688), false, 2,
-                                (Object) null)) {
+                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink2());
+                        if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(688), false)) {
                             collection.add(item);
                         }
                     }
@@ -196,7 +196,7 @@ public final class SearchFragment extends Fragment {
                     callback.onLoaded(list);
                     SearchFragment.this.moreDataAvailable = false;
                 } else {
-                    callback.onLoadFailed();
+                    callback.onComplete();
                 }
             }
 
@@ -254,10 +254,10 @@ public final class SearchFragment extends Fragment {
         listMovies = (RecyclerView) view.findViewById(R.id.listmovies);
         Context context = Objects.requireNonNull(getContext());
         StateLayout layout = new StateLayout(context);
-        StateLayout.a(layout, R.layout.state_search_loading, R.layout.state_search_empty, 0, null, null, false, 0L,
-                false, null, 508, null);
-        layout.a(view);
-        StateLayout.a(layout, false, 1, null);
+        layout.config(R.layout.state_search_loading, R.layout.state_search_empty, 0, null, null, false, 0L,
+                false, null);
+        layout.wrap(view);
+        layout.showLoading(false);
         // Kept in a field so the background job can switch the state layout once loading ends.
         stateLayout = layout;
         return layout;
@@ -277,7 +277,7 @@ public final class SearchFragment extends Fragment {
         if (appCompatActivity != null) {
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(getSeaQuery());
+                actionBar.setTitle(getSeaQuery());
             }
         }
         RecyclerView listMovies = this.listMovies;
@@ -289,7 +289,7 @@ public final class SearchFragment extends Fragment {
         int itemWidth = (int) dimenContext.getResources().getDimension(R.dimen.movie_item_width);
         listMovies.setLayoutManager(new GridAutofitLayoutManager(applicationContext, itemWidth));
         // Loads the first page in the background, then fills the list and the state layout.
-        final class ViewCreatedJob extends SuspendLambda implements Function2 {
+        final class ViewCreatedJob extends SuspendLambda implements Function2<Object, Object, Object> {
             private CoroutineScope scope;
             Object savedScope;
             Object savedDeferred;
@@ -321,7 +321,7 @@ public final class SearchFragment extends Fragment {
                     ResultKt.throwOnFailure(result);
                     CoroutineScope currentScope = scope;
                     // Fetches the first page, trying up to five times until movies are found.
-                    final class FetchMoviesJob extends SuspendLambda implements Function2 {
+                    final class FetchMoviesJob extends SuspendLambda implements Function2<Object, Object, Object> {
                         private CoroutineScope scope;
                         int label;
 
@@ -352,18 +352,18 @@ public final class SearchFragment extends Fragment {
                                 try {
                                     Connection connection = Jsoup.connect(SearchFragment.this.searchMain
                                             + SearchFragment.this.getSeaQuery() + SearchFragment.this.searchMainEnd);
-                                    connection.a(BlankStrings.decode(670), BlankStrings.decode(671));
-                                    connection.b(0);
-                                    connection.a(60000);
-                                    connection.a(true);
-                                    connection.c(true);
-                                    Iterable iterable = new DocumentBinder(connection.get().I())
-                                            .parseList(new Movie());
+                                    connection.header(BlankStrings.decode(670), BlankStrings.decode(671));
+                                    connection.maxBodySize(0);
+                                    connection.timeout(60000);
+                                    connection.followRedirects(true);
+                                    connection.ignoreHttpErrors(true);
+                                    Iterable iterable = new DocumentBinder(connection.get().body())
+                                            .extractAll(new MovieItem());
                                     Collection collection = new ArrayList<>();
                                     for (Object item : iterable) {
-                                        String link = Objects.requireNonNull(((Movie) item).getMovieLink());
-                                        if (!Boxing.boxBoolean(StringsKt.a((CharSequence) link,
-                                                (CharSequence) BlankStrings.decode(673), false, 2, (Object) null))) {
+                                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink2());
+                                        if (!Boxing.boxBoolean(StringsKt.contains((CharSequence) link,
+                                                (CharSequence) BlankStrings.decode(673), false))) {
                                             collection.add(item);
                                         }
                                     }
@@ -396,8 +396,8 @@ public final class SearchFragment extends Fragment {
                                     .invokeSuspend(Unit.INSTANCE);
                         }
                     }
-                    Deferred deferred = BuildersKt.async$default(currentScope, Dispatchers.b(), null,
-                            new FetchMoviesJob(null), 2, null);
+                    Deferred deferred = BuildersKt.async(currentScope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new FetchMoviesJob(null));
                     savedScope = currentScope;
                     savedDeferred = deferred;
                     // The label and saved fields must be set before await, because a suspended
@@ -418,12 +418,12 @@ public final class SearchFragment extends Fragment {
                     StateLayout layout = SearchFragment.this.stateLayout;
                     // The state layout is left as it is if onCreateView never stored one.
                     if (layout != null) {
-                        layout.a();
+                        layout.showContent();
                     }
                 } else {
                     StateLayout layout = SearchFragment.this.stateLayout;
                     if (layout != null) {
-                        StateLayout.a(layout, 0, 1, null);
+                        layout.showEmpty(0);
                     }
                 }
                 return Unit.INSTANCE;
@@ -435,7 +435,7 @@ public final class SearchFragment extends Fragment {
                         .invokeSuspend(Unit.INSTANCE);
             }
         }
-        BuildersKt.launch$default(GlobalScope.INSTANCE, Dispatchers.c(), null, new ViewCreatedJob(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ViewCreatedJob(null));
     }
 
     public void clearFindViewByIdCache() {

@@ -14,7 +14,7 @@ public abstract class ItemViewBase {
 	/**
 	 * 顶部的视图隐藏区域
 	 */
-	abstract View getHeaderView();
+	protected abstract View getHeaderView();
 
 	public void setHost( PaginationScrollListener host ){
 		this.host=host;
@@ -23,19 +23,19 @@ public abstract class ItemViewBase {
 	/**
 	 * 内容的视图模版
 	 */
-	abstract View getContentView();
+	protected abstract View getContentView();
 
 	/**
 	 * 末尾视图
 	 * @return
 	 */
-	abstract View getFooterView();
+	protected abstract View getFooterView();
 
 	/**
 	 * 空数据视图
 	 * @return
 	 */
-	abstract View getEmptyView();
+	protected abstract View getEmptyView();
 
 	/**
 	 * 重新开始加载

@@ -75,7 +75,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 		{
 			LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 			int lastVisibleItemPosition;
-			int position = layoutManager.T();
+			int position = layoutManager.findLastVisibleItemPosition();
 			lastVisibleItemPosition = position;
 			// -1 means there is no row to check, so no load starts.
 			if( -1 == lastVisibleItemPosition )
@@ -180,6 +180,8 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 					data = dataList; // To Change Reference
 				}
 				dataSource.update((List<Object>) data);
+				// The page is in, so the next scroll to the end may load the next one.
+				loading = false;
 			}
 		}
 	}

@@ -4,9 +4,9 @@ import app.scrape.ScrapeTarget;
 
 import app.scrape.util.ElementExtractor;
 
-import f.h0.d.g_2;
-import f.h0.d.j_2;
-import f.l0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  *  This class represents a delegate class responsible for extracting an element attribute
@@ -41,7 +41,7 @@ public final class AttrDelegate {
 
 
     // Default-argument constructor: bit 2 of the mask selects trimming.
-    public AttrDelegate(String query, String attr, boolean trim, int mask, g_2 marker) {
+    public AttrDelegate(String query, String attr, boolean trim, int mask, DefaultConstructorMarker marker) {
         // Bit value 4 forces trimming on whatever was passed; mask 5 gives 5 & 4 = 4, so trim is
         // true, while mask 3 keeps the passed trim.
         this(query, attr, (mask & 4) != 0 ? true : trim);
@@ -56,9 +56,9 @@ public final class AttrDelegate {
      *
      * @return A value, or null.
      */
-    public final String getValue(ScrapeTarget ref, k_2<?> property) {
-        j_2.b(ref, "ref");
-        j_2.b(property, "property");
+    public final String getValue(ScrapeTarget ref, KProperty<?> property) {
+        Intrinsics.checkParameterIsNotNull(ref, "ref");
+        Intrinsics.checkParameterIsNotNull(property, "property");
 
         // The separate loaded flag lets a null result, when nothing matched, be cached too instead
         // of re-queried on every access.
@@ -73,8 +73,8 @@ public final class AttrDelegate {
     }
 
     public AttrDelegate(String query, String attr, boolean trim) {
-        j_2.b(query, "query");
-        j_2.b(attr, "attr");
+        Intrinsics.checkParameterIsNotNull(query, "query");
+        Intrinsics.checkParameterIsNotNull(attr, "attr");
         selector = query;
         attribute = attr;
         this.trim = trim;

@@ -4,9 +4,9 @@ import app.scrape.ScrapeTarget;
 
 import app.scrape.util.ElementExtractor;
 
-import f.h0.d.g_2;
-import f.h0.d.j_2;
-import f.l0.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  *  This class represents a delegate class responsible for extracting the text of an element
@@ -36,7 +36,7 @@ public final class TextDelegate {
 
 
     // Default-argument constructor: bit 1 of the mask selects trimming.
-    public TextDelegate(String query, boolean trim, int mask, g_2 marker) {
+    public TextDelegate(String query, boolean trim, int mask, DefaultConstructorMarker marker) {
         // Bit value 2 forces trimming; mask 6 gives 6 & 2 = 2, so trim is true, while mask 4 keeps
         // the passed trim.
         this(query, (mask & 2) != 0 ? true : trim);
@@ -51,9 +51,9 @@ public final class TextDelegate {
      *
      * @return A value, or null.
      */
-    public final String getValue(ScrapeTarget ref, k_2<?> property) {
-        j_2.b(ref, "ref");
-        j_2.b(property, "property");
+    public final String getValue(ScrapeTarget ref, KProperty<?> property) {
+        Intrinsics.checkParameterIsNotNull(ref, "ref");
+        Intrinsics.checkParameterIsNotNull(property, "property");
 
         // The loaded flag also caches a null result, so an unmatched selector is queried only
         // once.
@@ -68,7 +68,7 @@ public final class TextDelegate {
     }
 
     public TextDelegate(String query, boolean trim) {
-        j_2.b(query, "query");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         selector = query;
         this.trim = trim;
     }

@@ -4,10 +4,10 @@ import app.scrape.DocumentBinder;
 import app.scrape.ScrapeTarget;
 import app.scrape.SelectorsKt;
 
-import f.h0.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.a.i.i_2;
-import j.a.i.m;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,18 +29,18 @@ public final class ElementExtractor {
      * @return The element's text, or null if nothing matched.
      */
     public static String selectText(
-            i_2 ctx,
+            Element ctx,
             String selector,
             boolean trim
     ){
-        j_2.b(ctx, "element");
-        j_2.b(selector, "query");
+        Intrinsics.checkParameterIsNotNull(ctx, "element");
+        Intrinsics.checkParameterIsNotNull(selector, "query");
 
         // If the selected element is null, return null.
-        i_2 result = SelectorsKt.selectFirst(ctx, selector);
+        Element result = SelectorsKt.selectFirst(ctx, selector);
         // Null means no element matched; otherwise the element's text is returned, trimmed only
         // when asked.
-        return (result != null ? SelectorsKt.trim(result.G(), trim) : null);
+        return (result != null ? SelectorsKt.trim(result.text(), trim) : null);
     }
 
     /**
@@ -55,12 +55,12 @@ public final class ElementExtractor {
      * @return The href value, or null if nothing matched.
      */
     public static String selectHref(
-            i_2 ctx,
+            Element ctx,
             String selector,
             boolean trim
     ){
-        j_2.b(ctx, "element");
-        j_2.b(selector, "query");
+        Intrinsics.checkParameterIsNotNull(ctx, "element");
+        Intrinsics.checkParameterIsNotNull(selector, "query");
 
         // Same lookup as selectAttr with the attribute name fixed to "href".
         return selectAttr(ctx, selector, "href", trim);
@@ -79,20 +79,20 @@ public final class ElementExtractor {
      * @return The attribute value, or null if nothing matched.
      */
     public static String selectAttr(
-            i_2 ctx,
+            Element ctx,
             String selector,
             String attrName,
             boolean trim
     ){
-        j_2.b(ctx, "element");
-        j_2.b(selector, "query");
-        j_2.b(attrName, "attr");
+        Intrinsics.checkParameterIsNotNull(ctx, "element");
+        Intrinsics.checkParameterIsNotNull(selector, "query");
+        Intrinsics.checkParameterIsNotNull(attrName, "attr");
 
         // If the selected element is null, return null.
-        m result = SelectorsKt.selectFirst(ctx, selector);
+        Node result = SelectorsKt.selectFirst(ctx, selector);
         // Null means no element matched; an element that matched but lacks the attribute still
         // goes through trim.
-        return (result != null ? SelectorsKt.trim(result.b(attrName), trim) : null);
+        return (result != null ? SelectorsKt.trim(result.attr(attrName), trim) : null);
     }
 
     /**
@@ -103,28 +103,28 @@ public final class ElementExtractor {
      * @param clazz The template instance.
      * @return List of populated instances.
      */
-    public static <T> List<T> selectAll(i_2 ctx, ScrapeTarget clazz)
+    public static <T> List<T> selectAll(Element ctx, ScrapeTarget clazz)
     {
         try {
-            j_2.b(ctx, "element");
-            j_2.b(clazz, "clazz");
+            Intrinsics.checkParameterIsNotNull(ctx, "element");
+            Intrinsics.checkParameterIsNotNull(clazz, "clazz");
 
             List<T> items = new ArrayList<T>();
 
             // One new instance is produced per match, in match order; no matches give an empty
             // list.
-            for(i_2 it : ctx.g(clazz.getQuery())) {
+            for(Element it : ctx.select(clazz.getQuery())) {
 
                 // The template's runtime class needs an accessible no-argument constructor; the
                 // new instance's query comes from that constructor, not from the template.
                 ScrapeTarget instance = (ScrapeTarget) clazz.getClass().newInstance();
-                j_2.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
 
                 // A binder per match scopes each instance's own query to that matched element
                 // rather than the whole context.
                 DocumentBinder binder = new DocumentBinder(it);
 
-                j_2.a(instance, "instance");
+                Intrinsics.checkExpressionValueIsNotNull(instance, "instance");
 
                 binder.populate(instance);
                 items.add((T) instance);

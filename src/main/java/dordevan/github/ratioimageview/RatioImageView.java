@@ -25,11 +25,11 @@ public class RatioImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // A ratio set directly wins. Only when it is 0 (or absent) is it computed from ratio_w /
         // ratio_h. With the defaults w=0, h=1 that gives 0, so no ratio is applied.
-        TypedArray array = context.obtainStyledAttributes(attrs, R.RatioImageView, defStyleAttr, 0);
-        ratio = array.getFloat(R.RatioImageView_ratio, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView, defStyleAttr, 0);
+        ratio = array.getFloat(R.styleable.RatioImageView_ratio, 0);
         if (ratio == 0) {
-            float ratio_w = array.getFloat(R.RatioImageView_ratio_w, 0);
-            float ratio_h = array.getFloat(R.RatioImageView_ratio_h, 1);
+            float ratio_w = array.getFloat(R.styleable.RatioImageView_ratio_w, 0);
+            float ratio_h = array.getFloat(R.styleable.RatioImageView_ratio_h, 1);
             ratio = ratio_w / ratio_h;
         }
         array.recycle();

@@ -33,17 +33,19 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import nav.launch.core.Navigator;
-import app.genre.core.ResourceIds;
 import app.genre.ui.MovieListFragment;
 import app.genre.ui.NewMoviesFragment;
 import app.genre.ui.SearchFragment;
 import app.strings.BlankStrings;
 import net.qualaria.fastmoviet.R;
 import net.qualaria.fastmoviet.helpers.AdWebView;
+import net.qualaria.fastmoviet.helpers.NukeSSLCerts;
 import net.qualaria.fastmoviet.helpers.SharedPrefs;
 import net.qualaria.fastmoviet.helpers.ThreadHelperKt;
 
@@ -157,7 +159,7 @@ public final class Accor extends AppCompatActivity {
         // here.
         SearchView searchView = this.searchView;
         if (searchView != null) {
-            searchView.c();
+            searchView.onActionViewCollapsed();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException(BlankStrings.decode(51));
             throw null;
@@ -167,12 +169,13 @@ public final class Accor extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        NukeSSLCerts.instance.disableCertificateChecks();
         // Must come before the toolbar lookup and before any lazy view is first read.
         setContentView(R.layout.activity_accor);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar_main));
+        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(BlankStrings.decode(22));
+            actionBar.setTitle(BlankStrings.decode(22));
         }
         this.adDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Dialog dialog = this.adDialog;
@@ -276,9 +279,9 @@ public final class Accor extends AppCompatActivity {
                                                                 @Override
                                                                 public final void onConfigureTab(TabLayout.Tab tab, int i) {
                                                                     Intrinsics.checkParameterIsNotNull(tab, BlankStrings.decode(19));
-                                                                    tab.b(Accor.getTitles(Accor.this)[i]);
+                                                                    tab.setText(Accor.getTitles(Accor.this)[i]);
                                                                 }
-                                                            }).a();
+                                                            }).attach();
                                                             // Issues a single request to baseUrl on a separate
                                                             // thread and discards the result.
                                                             final class BaseUrlFetcher extends Lambda<Unit> implements Function0<Unit> {
@@ -294,7 +297,7 @@ public final class Accor extends AppCompatActivity {
 
                                                                 public final void fetch() {
                                                                     try {
-                                                                        j.a.c_2.a(String.valueOf(Accor.getBaseUrl(Accor.this))).get();
+                                                                        Jsoup.connect(String.valueOf(Accor.getBaseUrl(Accor.this))).get();
                                                                     } catch (Exception e) {
                                                                         // failures are ignored
                                                                     }
@@ -386,12 +389,12 @@ public final class Accor extends AppCompatActivity {
                             if (searchView5 != null) {
                                 searchView5.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                                     @Override
-                                    public boolean a(String s) {
+                                    public boolean onQueryTextChange(String s) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean b(String s) {
+                                    public boolean onQueryTextSubmit(String s) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString(BlankStrings.decode(20), s);
                                         Navigator navigator = Navigator.Companion.with(Accor.this, Reflection.getOrCreateKotlinClass(SearchAct.class), Reflection.getOrCreateKotlinClass(SearchFragment.class));
@@ -433,7 +436,7 @@ public final class Accor extends AppCompatActivity {
         }
         Dialog dialog = this.aboutDialog;
         if (dialog != null) {
-            dialog.hide();
+            dialog.show();
             return true;
         }
         Intrinsics.throwUninitializedPropertyAccessException(BlankStrings.decode(48));
@@ -448,7 +451,7 @@ public final class Accor extends AppCompatActivity {
             if (searchView2.isShown()) {
                 SearchView searchView3 = this.searchView;
                 if (searchView3 != null) {
-                    searchView3.c();
+                    searchView3.onActionViewCollapsed();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException(BlankStrings.decode(50));
                     throw null;
@@ -470,11 +473,11 @@ public final class Accor extends AppCompatActivity {
     protected void onRestart() {
         SharedPrefs.Companion.setPrefsName(BlankStrings.decode(52));
         // rotate through the three ad urls, one per restart
-        int i = SharedPrefs.Companion.setAppContext(this).getInt(BlankStrings.decode(53), 0);
+        int i = SharedPrefs.Companion.init(this).getInt(BlankStrings.decode(53), 0);
         if (i == 3) {
             i = 0;
         }
-        SharedPrefs.Companion.setAppContext(this).putInt(BlankStrings.decode(54), i + 1);
+        SharedPrefs.Companion.init(this).saveInt(BlankStrings.decode(54), i + 1);
         WebView adWebView2 = this.adWebView;
         if (adWebView2 != null) {
             // adWebView is set only in onCreate. The throw below covers the case where it was

@@ -1,6 +1,6 @@
 package net.qualaria.fastmoviet.acts;
 
-import com.github.razir.progressbutton.h_2;
+import com.github.razir.progressbutton.ProgressParams;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import app.strings.BlankStrings;
 
 /**
- * Stateless Function1 shared through instance. invoke casts its argument to h_2, so any other type
+ * Stateless Function1 shared through instance. invoke casts its argument to ProgressParams, so any other type
  * throws ClassCastException. It always returns Unit.
  */
 final class ButtonConfigurator extends Lambda implements Function1 {
@@ -20,15 +20,15 @@ final class ButtonConfigurator extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void configure(h_2 params) {
+    public final void configure(ProgressParams params) {
         Intrinsics.checkParameterIsNotNull(params, BlankStrings.decode(156));
-        params.a(BlankStrings.decode(157));
-        params.a(Integer.valueOf(-1));
+        params.setButtonText(BlankStrings.decode(157));
+        params.setProgressColor(Integer.valueOf(-1));
     }
 
     @Override
     public Object invoke(Object obj) {
-        configure((h_2) obj);
+        configure((ProgressParams) obj);
         return Unit.INSTANCE;
     }
 }

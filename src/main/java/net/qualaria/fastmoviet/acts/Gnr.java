@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -70,8 +71,8 @@ public final class Gnr extends BaseActivity {
 
             @Override
             public void onAdFailedToLoad(InterstitialRequestError error) {
-                SharedPrefs.Companion.prepare(BlankStrings.decode(360));
-                SharedPrefs prefs = SharedPrefs.Companion.getInstance(Gnr.this);
+                SharedPrefs.Companion.setPrefsName(BlankStrings.decode(360));
+                SharedPrefs prefs = SharedPrefs.Companion.init(Gnr.this);
                 String key = BlankStrings.decode(361);
                 // cycle through the offer pages, starting over after the third
                 int index = 0;
@@ -81,7 +82,7 @@ public final class Gnr extends BaseActivity {
                 if (stored != 3) {
                     index = stored;
                 }
-                SharedPrefs.Companion.getInstance(Gnr.this).putInt(BlankStrings.decode(362), index + 1);
+                SharedPrefs.Companion.init(Gnr.this).saveInt(BlankStrings.decode(362), index + 1);
                 adWebView.loadUrl(offerUrls.get(index));
             }
 
@@ -141,14 +142,14 @@ public final class Gnr extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar_gn);
-        a(toolbar);
-        androidx.appcompat.app.a actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a actionBar2 = q();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.e(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
         Interstitial.loadAd(BlankStrings.decode(371), this.adListener);
         this.adDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -170,9 +171,9 @@ public final class Gnr extends BaseActivity {
             }
         });
         AdWebView adWebView2 = this.adWebView;
-        adWebView2.setListener(new AdWebView.Listener() {
+        adWebView2.setListener(new AdWebView.OnTaskCompleted() {
             @Override
-            public void onFinished() {
+            public void onTaskCompleted() {
                 // Keeps the finished page on screen for 3000 ms before dismissing.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -183,7 +184,7 @@ public final class Gnr extends BaseActivity {
             }
 
             @Override
-            public void onUrlOpened(String url) {
+            public void onTaskFailed(String url) {
                 // hide keeps the dialog and its web view alive for the next load, unlike dismiss.
                 adDialog.hide();
             }

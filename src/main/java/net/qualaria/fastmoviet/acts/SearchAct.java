@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -20,9 +21,11 @@ import com.smaato.sdk.interstitial.InterstitialAd;
 import com.smaato.sdk.interstitial.InterstitialError;
 import com.smaato.sdk.interstitial.InterstitialRequestError;
 
-import app.base.c_2;
+import app.base.TransactionBuilder;
 
 import app.genre.ui.SearchFragment;
+
+import org.jsoup.Jsoup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +85,8 @@ public final class SearchAct extends BaseActivity {
 
             @Override
             public void onAdFailedToLoad(InterstitialRequestError error) {
-                SharedPrefs.Companion.prepare(BlankStrings.decode(393));
-                SharedPrefs prefs = SharedPrefs.Companion.getInstance(SearchAct.this);
+                SharedPrefs.Companion.setPrefsName(BlankStrings.decode(393));
+                SharedPrefs prefs = SharedPrefs.Companion.init(SearchAct.this);
                 String key = BlankStrings.decode(394);
                 // cycle through the offer pages, starting over after the third
                 int index = 0;
@@ -93,7 +96,7 @@ public final class SearchAct extends BaseActivity {
                 if (stored != 3) {
                     index = stored;
                 }
-                SharedPrefs.Companion.getInstance(SearchAct.this).putInt(BlankStrings.decode(395), index + 1);
+                SharedPrefs.Companion.init(SearchAct.this).saveInt(BlankStrings.decode(395), index + 1);
                 adWebView.loadUrl(offerUrls.get(index));
             }
 
@@ -127,12 +130,12 @@ public final class SearchAct extends BaseActivity {
     private final void replaceFragment(Fragment fragment, String query) {
         Bundle args = new Bundle();
         args.putString(BlankStrings.decode(413), query);
-        c_2 navigator = c_2.l.a(this, Reflection.getOrCreateKotlinClass(fragment.getClass()));
-        navigator.a(c_2.b_2.REPLACE);
-        navigator.a(false);
-        navigator.a(new SlideAnimations());
-        navigator.a(args);
-        navigator.a();
+        TransactionBuilder navigator = TransactionBuilder.Companion.init(this, Reflection.getOrCreateKotlinClass(fragment.getClass()));
+        navigator.setTransactionType(TransactionBuilder.TransactionType.REPLACE);
+        navigator.addToBackStack(false);
+        navigator.setAnimation(new SlideAnimations());
+        navigator.setBundle(args);
+        navigator.commit();
     }
 
     // Throws when either class name can be loaded.
@@ -188,14 +191,14 @@ public final class SearchAct extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = (Toolbar) findViewCached(R.id.toolbar_sr);
-        a(toolbar);
-        androidx.appcompat.app.a actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a actionBar2 = q();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.e(true);
+            actionBar2.setDisplayShowHomeEnabled(true);
         }
         // Runs on a new thread because get() blocks until the result arrives. Every Exception is
         // swallowed, so a failure ends the task quietly.
@@ -205,7 +208,7 @@ public final class SearchAct extends BaseActivity {
                 // the request is skipped when probeClasses throws
                 try {
                     probeClasses();
-                    j.a.c_2.a(String.valueOf(adjoMain)).get();
+                    Jsoup.connect(String.valueOf(adjoMain)).get();
                 } catch (Exception e) {
                 }
                 return Unit.INSTANCE;
@@ -231,9 +234,9 @@ public final class SearchAct extends BaseActivity {
             }
         });
         AdWebView adWebView2 = this.adWebView;
-        adWebView2.setListener(new AdWebView.Listener() {
+        adWebView2.setListener(new AdWebView.OnTaskCompleted() {
             @Override
-            public void onFinished() {
+            public void onTaskCompleted() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
@@ -243,7 +246,7 @@ public final class SearchAct extends BaseActivity {
             }
 
             @Override
-            public void onUrlOpened(String url) {
+            public void onTaskFailed(String url) {
                 adDialog.hide();
             }
         });
@@ -269,17 +272,17 @@ public final class SearchAct extends BaseActivity {
         SearchView searchView3 = this.searchView;
         searchView3.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         SearchView searchView4 = this.searchView;
-        // a ignores text changes and returns false. b replaces the content for the query and
-        // returns true.
-        searchView4.setOnQueryTextListener(new SearchView.l() {
+        // Text changes are ignored (false). A submitted query replaces the content and returns
+        // true.
+        searchView4.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
-                searchView.c();
+            public boolean onQueryTextSubmit(String query) {
+                searchView.onActionViewCollapsed();
                 SearchFragment fragment = new SearchFragment();
                 // A null query throws here, so replaceFragment never receives null.
                 if (query == null) {

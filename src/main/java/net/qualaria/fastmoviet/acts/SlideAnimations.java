@@ -1,33 +1,34 @@
 package net.qualaria.fastmoviet.acts;
 
-import d.g.a.e.a;
+import com.massivedisaster.afm.animation.TransactionAnimation;
 
 import net.qualaria.fastmoviet.R;
 
 /**
- * Supplies four slide animations. h and j move right to left, and g and d move the other way.
+ * Supplies four slide animations. Enter and exit move right to left, and the pop pair moves the
+ * other way.
  */
-public final class SlideAnimations implements a {
+public final class SlideAnimations implements TransactionAnimation {
     SlideAnimations() {
     }
 
     @Override
-    public int h() {
+    public int getAnimationEnter() {
         return R.anim.slide_in_right;
     }
 
     @Override
-    public int j() {
+    public int getAnimationExit() {
         return R.anim.slide_out_left;
     }
 
     @Override
-    public int g() {
+    public int getAnimationPopEnter() {
         return R.anim.slide_in_left;
     }
 
     @Override
-    public int d() {
+    public int getAnimationPopExit() {
         return R.anim.slide_out_right;
     }
 }

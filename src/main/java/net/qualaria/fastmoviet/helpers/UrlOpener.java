@@ -14,42 +14,47 @@ import androidx.core.content.ContextCompat;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
+
+import app.strings.BlankStrings;
 import net.qualaria.fastmoviet.R;
 
 public final class UrlOpener {
-    private static c.c.b.d_2 session;
-    private static c.c.b.c_2 serviceConnection;
+    private static CustomTabsSession session;
+    private static CustomTabsServiceConnection serviceConnection;
     // Cached result of the first custom tabs service lookup
     private static Boolean serviceAvailable;
     public static final UrlOpener instance;
 
     static {
-        e.a.a.a.a(797);
-        e.a.a.a.a(798);
-        e.a.a.a.a(799);
+        BlankStrings.decode(797);
+        BlankStrings.decode(798);
+        BlankStrings.decode(799);
         instance = new UrlOpener();
     }
 
     private UrlOpener() {
     }
 
-    private final c.c.b.b_2 buildIntent(Context context, c.c.b.d_2 customTabsSession) {
-        final c.c.b.b_2.a customTabsIntentBuilder = new c.c.b.b_2.a(customTabsSession);
-        customTabsIntentBuilder.b(context, R.anim.slide_in_right, R.anim.slide_out_left);
-        customTabsIntentBuilder.a(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        customTabsIntentBuilder.a(ContextCompat.getColor(context, R.color.colorPrimary));
-        customTabsIntentBuilder.a();
-        customTabsIntentBuilder.a(true);
-        customTabsIntentBuilder.c();
-        customTabsIntentBuilder.a();
-        final c.c.b.b_2 customTabsIntent = customTabsIntentBuilder.b();
-        customTabsIntent.a_4.putExtra(e.a.a.a.a(782), true);
+    private final CustomTabsIntent buildIntent(Context context, CustomTabsSession customTabsSession) {
+        final CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder(customTabsSession);
+        customTabsIntentBuilder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        customTabsIntentBuilder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        customTabsIntentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        customTabsIntentBuilder.addDefaultShareMenuItem();
+        customTabsIntentBuilder.setShowTitle(true);
+        customTabsIntentBuilder.enableUrlBarHiding();
+        customTabsIntentBuilder.addDefaultShareMenuItem();
+        final CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
+        customTabsIntent.intent.putExtra(BlankStrings.decode(782), true);
         return customTabsIntent;
     }
 
     private final String findCustomTabPackage(Context context) {
         final PackageManager packageManager = context.getPackageManager();
-        final Intent intent = new Intent(e.a.a.a.a(783), Uri.parse(e.a.a.a.a(784)));
+        final Intent intent = new Intent(BlankStrings.decode(783), Uri.parse(BlankStrings.decode(784)));
         // MATCH_ALL | GET_RESOLVED_FILTER on API 23+, otherwise only GET_RESOLVED_FILTER
         final int flags = (Build.VERSION.SDK_INT >= 23) ? 131136 : 64;
         final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, flags);
@@ -64,7 +69,7 @@ public final class UrlOpener {
 
     // True when the filter handles both expected schemes without restricting authorities
     private final boolean isHttpBrowser(ResolveInfo resolveInfo) {
-        if (resolveInfo.filter.hasAction(e.a.a.a.a(793)) && resolveInfo.filter.hasCategory(e.a.a.a.a(794)) && resolveInfo.filter.schemesIterator() != null) {
+        if (resolveInfo.filter.hasAction(BlankStrings.decode(793)) && resolveInfo.filter.hasCategory(BlankStrings.decode(794)) && resolveInfo.filter.schemesIterator() != null) {
             if (resolveInfo.filter.authoritiesIterator() != null) {
                 return false;
             }
@@ -73,8 +78,8 @@ public final class UrlOpener {
             boolean matchesSecondScheme = false;
             while (schemesIterator.hasNext()) {
                 final String next = schemesIterator.next();
-                matchesFirstScheme |= e.a.a.a.a(795).equals(next);
-                matchesSecondScheme |= e.a.a.a.a(796).equals(next);
+                matchesFirstScheme |= BlankStrings.decode(795).equals(next);
+                matchesSecondScheme |= BlankStrings.decode(796).equals(next);
                 if (matchesFirstScheme && matchesSecondScheme) {
                     return true;
                 }
@@ -96,7 +101,7 @@ public final class UrlOpener {
         else {
             final PackageManager packageManager = context.getPackageManager();
             final Intent intent = new Intent();
-            intent.setAction(e.a.a.a.a(786));
+            intent.setAction(BlankStrings.decode(786));
             intent.setPackage(packageName);
             if (packageManager.resolveService(intent, 0) != null) {
                 return (boolean)(UrlOpener.serviceAvailable = true);
@@ -121,9 +126,9 @@ public final class UrlOpener {
 
     private final void openInCustomTab(Context context, String uri) {
         try {
-            final c.c.b.b_2 customTabsIntent = this.buildIntent(context, UrlOpener.session);
-            customTabsIntent.a_4.setPackage(e.a.a.a.a(791));
-            customTabsIntent.a(context, Uri.parse(uri));
+            final CustomTabsIntent customTabsIntent = this.buildIntent(context, UrlOpener.session);
+            customTabsIntent.intent.setPackage(BlankStrings.decode(791));
+            customTabsIntent.launchUrl(context, Uri.parse(uri));
         }
         catch (Exception ex) {
             this.openWithFallback(context, uri);
@@ -132,7 +137,7 @@ public final class UrlOpener {
 
     private final void openWithFallback(Context context, String uri) {
         final Uri parsedUri = Uri.parse(uri);
-        final Intent intent = new Intent(e.a.a.a.a(787), parsedUri);
+        final Intent intent = new Intent(BlankStrings.decode(787), parsedUri);
         int messageIndex = 788;
         try {
             context.startActivity(intent);
@@ -144,22 +149,22 @@ public final class UrlOpener {
         catch (SecurityException ex2) {
             final List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, 0);
             if (queryIntentActivities.size() != 1) {
-                context.startActivity(Intent.createChooser(intent, e.a.a.a.a(790)));
+                context.startActivity(Intent.createChooser(intent, BlankStrings.decode(790)));
                 return;
             }
             messageIndex = 789;
         }
-        Toast.makeText(context, e.a.a.a.a(messageIndex), 1).show();
+        Toast.makeText(context, BlankStrings.decode(messageIndex), 1).show();
     }
 
     public final void openUrl(Context context, String uri) {
         final String customTabPackage = this.findCustomTabPackage(context);
         Toast toast;
         try {
-            c.c.b.b_2 customTabsIntent;
+            CustomTabsIntent customTabsIntent;
             if (UrlOpener.serviceConnection != null) {
                 customTabsIntent = this.buildIntent(context, UrlOpener.session);
-                customTabsIntent.a(context, Uri.parse(uri));
+                customTabsIntent.launchUrl(context, Uri.parse(uri));
                 return;
             }
             if (customTabPackage == null) {
@@ -168,24 +173,24 @@ public final class UrlOpener {
             }
             if (this.isCustomTabsServiceAvailable(context, customTabPackage)) {
                 customTabsIntent = this.buildIntent(context, UrlOpener.session);
-                customTabsIntent.a_4.setPackage(customTabPackage);
-                customTabsIntent.a(context, Uri.parse(uri));
+                customTabsIntent.intent.setPackage(customTabPackage);
+                customTabsIntent.launchUrl(context, Uri.parse(uri));
                 return;
             }
-            if (this.isPackageInstalled(context, e.a.a.a.a(777))) {
+            if (this.isPackageInstalled(context, BlankStrings.decode(777))) {
                 customTabsIntent = this.buildIntent(context, UrlOpener.session);
-                customTabsIntent.a_4.setPackage(e.a.a.a.a(778));
-                customTabsIntent.a(context, Uri.parse(uri));
+                customTabsIntent.intent.setPackage(BlankStrings.decode(778));
+                customTabsIntent.launchUrl(context, Uri.parse(uri));
                 return;
             }
         }
         catch (ActivityNotFoundException ex) {
-            toast = Toast.makeText(context, e.a.a.a.a(780), 1);
+            toast = Toast.makeText(context, BlankStrings.decode(780), 1);
             toast.show();
             return;
         }
         try {
-            final Intent intent = new Intent(e.a.a.a.a(779), Uri.parse(uri));
+            final Intent intent = new Intent(BlankStrings.decode(779), Uri.parse(uri));
             // FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(268435456);
             intent.setPackage(customTabPackage);
@@ -201,7 +206,7 @@ public final class UrlOpener {
                 // shows the message below
             }
         }
-        toast = Toast.makeText(context, e.a.a.a.a(780), 1);
+        toast = Toast.makeText(context, BlankStrings.decode(780), 1);
         toast.show();
     }
 }

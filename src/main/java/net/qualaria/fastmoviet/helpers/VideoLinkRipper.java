@@ -17,10 +17,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import f.n0.m;
+import app.strings.BlankStrings;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -89,7 +90,7 @@ public final class VideoLinkRipper {
                 throw null;
             }
             OnTaskCompleted onTaskCompleted;
-            if (str.length() > 0 && !m.a((CharSequence) str, (CharSequence) e.a.a.a.a(816), false, 2, (Object) null)) {
+            if (str.length() > 0 && !StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(816), false)) {
                 VideoLinkRipper.this.lastUrl = str;
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
@@ -98,7 +99,7 @@ public final class VideoLinkRipper {
                 } else {
                     onTaskCompleted.onResult(str);
                 }
-            } else if (!m.a((CharSequence) str, (CharSequence) e.a.a.a.a(817), false, 2, (Object) null)) {
+            } else if (!StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(817), false)) {
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
                     Intrinsics.throwNpe();
@@ -117,7 +118,7 @@ public final class VideoLinkRipper {
     }
 
     public VideoLinkRipper(Activity activity) {
-        Intrinsics.checkParameterIsNotNull(activity, e.a.a.a.a(832));
+        Intrinsics.checkParameterIsNotNull(activity, BlankStrings.decode(832));
         WebView view;
         try {
             view = new WebView(activity);
@@ -125,95 +126,95 @@ public final class VideoLinkRipper {
             view = new WebView(activity.getApplicationContext());
         }
         this.webView = view;
-        e.a.a.a.a(833);
-        this.ipUrl = e.a.a.a.a(834);
-        this.apiSrcUrl = e.a.a.a.a(835);
-        this.deurlUrl = e.a.a.a.a(836);
-        this.feurlUrl = e.a.a.a.a(837);
-        this.fvsUrl = e.a.a.a.a(838);
-        e.a.a.a.a(839);
-        e.a.a.a.a(840);
-        e.a.a.a.a(841);
-        e.a.a.a.a(842);
-        this.gdriveUrl = e.a.a.a.a(843);
-        this.goUnLmtd = e.a.a.a.a(844);
-        e.a.a.a.a(845);
-        e.a.a.a.a(846);
-        this.playerHost = e.a.a.a.a(847);
-        this.jsSuffix = e.a.a.a.a(848);
-        e.a.a.a.a(849);
-        this.cdnUrl = e.a.a.a.a(850);
-        this.olstreamUrl = e.a.a.a.a(851);
-        this.openloadUrl = e.a.a.a.a(852);
-        e.a.a.a.a(853);
-        this.streamangoUrl = e.a.a.a.a(854);
-        e.a.a.a.a(855);
-        e.a.a.a.a(856);
-        e.a.a.a.a(857);
-        e.a.a.a.a(858);
-        e.a.a.a.a(859);
-        this.matchMarkerIpp = e.a.a.a.a(860);
-        this.matchMarkerApi = e.a.a.a.a(861);
-        this.matchMarkerFvs = e.a.a.a.a(862);
-        this.matchMarkerDeurl = e.a.a.a.a(863);
-        this.matchMarkerSource = e.a.a.a.a(864);
-        this.matchMarkerVideoBee = e.a.a.a.a(865);
-        this.matchMarkerYoutube = e.a.a.a.a(866);
-        this.matchMarkerGoogle = e.a.a.a.a(867);
-        this.matchMarkerCdn = e.a.a.a.a(868);
-        this.matchMarkerHls = e.a.a.a.a(869);
-        this.matchMarkerOpenload = e.a.a.a.a(870);
-        this.matchMarkerVidlox = e.a.a.a.a(871);
-        this.matchMarkerStream = e.a.a.a.a(872);
-        e.a.a.a.a(873);
-        this.matchMarkerStreamango = e.a.a.a.a(874);
-        e.a.a.a.a(875);
-        e.a.a.a.a(876);
-        e.a.a.a.a(877);
-        e.a.a.a.a(878);
-        e.a.a.a.a(879);
-        e.a.a.a.a(880);
-        this.interceptMarker = e.a.a.a.a(881);
-        byte[] bytes = e.a.a.a.a(882).getBytes(Charsets.UTF_8);
-        Intrinsics.checkExpressionValueIsNotNull(bytes, e.a.a.a.a(883));
+        BlankStrings.decode(833);
+        this.ipUrl = BlankStrings.decode(834);
+        this.apiSrcUrl = BlankStrings.decode(835);
+        this.deurlUrl = BlankStrings.decode(836);
+        this.feurlUrl = BlankStrings.decode(837);
+        this.fvsUrl = BlankStrings.decode(838);
+        BlankStrings.decode(839);
+        BlankStrings.decode(840);
+        BlankStrings.decode(841);
+        BlankStrings.decode(842);
+        this.gdriveUrl = BlankStrings.decode(843);
+        this.goUnLmtd = BlankStrings.decode(844);
+        BlankStrings.decode(845);
+        BlankStrings.decode(846);
+        this.playerHost = BlankStrings.decode(847);
+        this.jsSuffix = BlankStrings.decode(848);
+        BlankStrings.decode(849);
+        this.cdnUrl = BlankStrings.decode(850);
+        this.olstreamUrl = BlankStrings.decode(851);
+        this.openloadUrl = BlankStrings.decode(852);
+        BlankStrings.decode(853);
+        this.streamangoUrl = BlankStrings.decode(854);
+        BlankStrings.decode(855);
+        BlankStrings.decode(856);
+        BlankStrings.decode(857);
+        BlankStrings.decode(858);
+        BlankStrings.decode(859);
+        this.matchMarkerIpp = BlankStrings.decode(860);
+        this.matchMarkerApi = BlankStrings.decode(861);
+        this.matchMarkerFvs = BlankStrings.decode(862);
+        this.matchMarkerDeurl = BlankStrings.decode(863);
+        this.matchMarkerSource = BlankStrings.decode(864);
+        this.matchMarkerVideoBee = BlankStrings.decode(865);
+        this.matchMarkerYoutube = BlankStrings.decode(866);
+        this.matchMarkerGoogle = BlankStrings.decode(867);
+        this.matchMarkerCdn = BlankStrings.decode(868);
+        this.matchMarkerHls = BlankStrings.decode(869);
+        this.matchMarkerOpenload = BlankStrings.decode(870);
+        this.matchMarkerVidlox = BlankStrings.decode(871);
+        this.matchMarkerStream = BlankStrings.decode(872);
+        BlankStrings.decode(873);
+        this.matchMarkerStreamango = BlankStrings.decode(874);
+        BlankStrings.decode(875);
+        BlankStrings.decode(876);
+        BlankStrings.decode(877);
+        BlankStrings.decode(878);
+        BlankStrings.decode(879);
+        BlankStrings.decode(880);
+        this.interceptMarker = BlankStrings.decode(881);
+        byte[] bytes = BlankStrings.decode(882).getBytes(Charsets.UTF_8);
+        Intrinsics.checkExpressionValueIsNotNull(bytes, BlankStrings.decode(883));
         this.emptyBAIS = new ByteArrayInputStream(bytes);
-        this.blocked = new WebResourceResponse(e.a.a.a.a(884), e.a.a.a.a(885), this.emptyBAIS);
-        this.lastUrl = e.a.a.a.a(886);
-        this.userAgent = e.a.a.a.a(887);
-        this.primaryLinkMarker = e.a.a.a.a(888);
-        this.secondaryLinkMarker = e.a.a.a.a(889);
-        this.quaternaryLinkMarker = e.a.a.a.a(890);
-        this.quinaryLinkMarker = e.a.a.a.a(891);
-        e.a.a.a.a(892);
-        e.a.a.a.a(893);
-        this.tertiaryLinkMarker = e.a.a.a.a(894);
+        this.blocked = new WebResourceResponse(BlankStrings.decode(884), BlankStrings.decode(885), this.emptyBAIS);
+        this.lastUrl = BlankStrings.decode(886);
+        this.userAgent = BlankStrings.decode(887);
+        this.primaryLinkMarker = BlankStrings.decode(888);
+        this.secondaryLinkMarker = BlankStrings.decode(889);
+        this.quaternaryLinkMarker = BlankStrings.decode(890);
+        this.quinaryLinkMarker = BlankStrings.decode(891);
+        BlankStrings.decode(892);
+        BlankStrings.decode(893);
+        this.tertiaryLinkMarker = BlankStrings.decode(894);
         WebSettings settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(895));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(895));
         settings.setJavaScriptEnabled(true);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(896));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(896));
         settings.setDomStorageEnabled(true);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(897));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(897));
         settings.setBlockNetworkImage(true);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(898));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(898));
         settings.setLoadsImagesAutomatically(false);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(899));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(899));
         settings.setCacheMode(1);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(900));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(900));
         settings.setDatabaseEnabled(true);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(901));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(901));
         settings.setLoadWithOverviewMode(true);
         settings = this.webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(902));
+        Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(902));
         settings.setUserAgentString(this.userAgent);
         if (Build.VERSION.SDK_INT >= 21) {
             settings = this.webView.getSettings();
-            Intrinsics.checkExpressionValueIsNotNull(settings, e.a.a.a.a(903));
+            Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(903));
             settings.setMixedContentMode(0);
             this.webView.setLayerType(2, null);
         } else if (Build.VERSION.SDK_INT < 19) {
@@ -221,7 +222,7 @@ public final class VideoLinkRipper {
         } else {
             this.webView.setLayerType(2, null);
         }
-        this.webView.addJavascriptInterface(new HtmlBridge(), e.a.a.a.a(904));
+        this.webView.addJavascriptInterface(new HtmlBridge(), BlankStrings.decode(904));
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
@@ -230,12 +231,12 @@ public final class VideoLinkRipper {
                     throw null;
                 }
                 // A loaded resource that carries one of the link markers is reported as the result
-                if (m.a((CharSequence) url, (CharSequence) primaryLinkMarker, false, 2, (Object) null)
-                        || m.a((CharSequence) url, (CharSequence) secondaryLinkMarker, false, 2, (Object) null)
-                        || m.a((CharSequence) url, (CharSequence) tertiaryLinkMarker, false, 2, (Object) null)
-                        || m.a((CharSequence) url, (CharSequence) e.a.a.a.a(800), false, 2, (Object) null)
-                        || m.a((CharSequence) url, (CharSequence) quaternaryLinkMarker, false, 2, (Object) null)
-                        || m.a((CharSequence) url, (CharSequence) quinaryLinkMarker, false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) url, (CharSequence) primaryLinkMarker, false)
+                        || StringsKt.contains((CharSequence) url, (CharSequence) secondaryLinkMarker, false)
+                        || StringsKt.contains((CharSequence) url, (CharSequence) tertiaryLinkMarker, false)
+                        || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(800), false)
+                        || StringsKt.contains((CharSequence) url, (CharSequence) quaternaryLinkMarker, false)
+                        || StringsKt.contains((CharSequence) url, (CharSequence) quinaryLinkMarker, false)) {
                     lastUrl = url;
                     if (callback == null) {
                         Intrinsics.throwNpe();
@@ -274,28 +275,28 @@ public final class VideoLinkRipper {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                Intrinsics.checkParameterIsNotNull(view, e.a.a.a.a(801));
-                Intrinsics.checkParameterIsNotNull(handler, e.a.a.a.a(802));
-                Intrinsics.checkParameterIsNotNull(error, e.a.a.a.a(803));
+                Intrinsics.checkParameterIsNotNull(view, BlankStrings.decode(801));
+                Intrinsics.checkParameterIsNotNull(handler, BlankStrings.decode(802));
+                Intrinsics.checkParameterIsNotNull(error, BlankStrings.decode(803));
                 super.onReceivedSslError(view, handler, error);
             }
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                Intrinsics.checkParameterIsNotNull(view, e.a.a.a.a(804));
-                Intrinsics.checkParameterIsNotNull(request, e.a.a.a.a(805));
+                Intrinsics.checkParameterIsNotNull(view, BlankStrings.decode(804));
+                Intrinsics.checkParameterIsNotNull(request, BlankStrings.decode(805));
                 String requestUrl = request.getUrl().toString();
-                Intrinsics.checkExpressionValueIsNotNull(requestUrl, e.a.a.a.a(806));
+                Intrinsics.checkExpressionValueIsNotNull(requestUrl, BlankStrings.decode(806));
                 if (toBlock(requestUrl)) {
                     return blocked;
                 }
                 String url = request.getUrl().toString();
-                Intrinsics.checkExpressionValueIsNotNull(url, e.a.a.a.a(807));
-                boolean found = m.a((CharSequence) url, (CharSequence) e.a.a.a.a(808), false, 2, (Object) null);
+                Intrinsics.checkExpressionValueIsNotNull(url, BlankStrings.decode(807));
+                boolean found = StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(808), false);
                 if (!found) {
                     String sameUrl = request.getUrl().toString();
-                    Intrinsics.checkExpressionValueIsNotNull(sameUrl, e.a.a.a.a(809));
-                    found = m.a((CharSequence) sameUrl, (CharSequence) interceptMarker, false, 2, (Object) null);
+                    Intrinsics.checkExpressionValueIsNotNull(sameUrl, BlankStrings.decode(809));
+                    found = StringsKt.contains((CharSequence) sameUrl, (CharSequence) interceptMarker, false);
                 }
                 if (found) {
                     if (callback == null) {
@@ -303,7 +304,7 @@ public final class VideoLinkRipper {
                         throw null;
                     }
                     String resultUrl = request.getUrl().toString();
-                    Intrinsics.checkExpressionValueIsNotNull(resultUrl, e.a.a.a.a(810));
+                    Intrinsics.checkExpressionValueIsNotNull(resultUrl, BlankStrings.decode(810));
                     callback.onResult(resultUrl);
                 }
                 return super.shouldInterceptRequest(view, request);
@@ -311,8 +312,8 @@ public final class VideoLinkRipper {
 
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                Intrinsics.checkParameterIsNotNull(view, e.a.a.a.a(811));
-                Intrinsics.checkParameterIsNotNull(url, e.a.a.a.a(812));
+                Intrinsics.checkParameterIsNotNull(view, BlankStrings.decode(811));
+                Intrinsics.checkParameterIsNotNull(url, BlankStrings.decode(812));
                 return toBlock(url) ? blocked : super.shouldInterceptRequest(view, url);
             }
         });
@@ -324,8 +325,8 @@ public final class VideoLinkRipper {
                     throw null;
                 }
                 String message = consoleMessage.message();
-                Intrinsics.checkExpressionValueIsNotNull(message, e.a.a.a.a(814));
-                if (m.a((CharSequence) message, (CharSequence) e.a.a.a.a(815), false, 2, (Object) null)) {
+                Intrinsics.checkExpressionValueIsNotNull(message, BlankStrings.decode(814));
+                if (StringsKt.contains((CharSequence) message, (CharSequence) BlankStrings.decode(815), false)) {
                     lastUrl = message;
                     if (callback == null) {
                         Intrinsics.throwNpe();
@@ -344,7 +345,7 @@ public final class VideoLinkRipper {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                Intrinsics.checkParameterIsNotNull(view, e.a.a.a.a(813));
+                Intrinsics.checkParameterIsNotNull(view, BlankStrings.decode(813));
                 super.onProgressChanged(view, newProgress);
             }
         });
@@ -355,12 +356,12 @@ public final class VideoLinkRipper {
     }
 
     private final boolean toBlock(String str) {
-        return m.a((CharSequence) str, (CharSequence) e.a.a.a.a(825), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(826), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(827), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(828), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(829), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(830), false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) e.a.a.a.a(831), false, 2, (Object) null);
+        return StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(825), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(826), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(827), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(828), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(829), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(830), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(831), false);
     }
 
     // Loads the URL and reloads it later while no link has been found yet
     public final void loadWithRetry(final String str) {
-        Intrinsics.checkParameterIsNotNull(str, e.a.a.a.a(819));
+        Intrinsics.checkParameterIsNotNull(str, BlankStrings.decode(819));
         this.webView.loadUrl(str);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -384,20 +385,20 @@ public final class VideoLinkRipper {
     public final void loadSourceFor(WebView webView, String str) {
         String str2;
         String str3;
-        Intrinsics.checkParameterIsNotNull(webView, e.a.a.a.a(820));
-        Intrinsics.checkParameterIsNotNull(str, e.a.a.a.a(821));
-        if (m.a((CharSequence) str, (CharSequence) this.matchMarkerIpp, false, 2, (Object) null)) {
+        Intrinsics.checkParameterIsNotNull(webView, BlankStrings.decode(820));
+        Intrinsics.checkParameterIsNotNull(str, BlankStrings.decode(821));
+        if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerIpp, false)) {
             str2 = this.ipUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerApi, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerApi, false)) {
             str2 = this.apiSrcUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerFvs, false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) this.matchMarkerStream, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerFvs, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerStream, false)) {
             str2 = this.fvsUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerDeurl, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerDeurl, false)) {
             str2 = this.deurlUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerCdn, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerCdn, false)) {
             str2 = this.cdnUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerSource, false, 2, (Object) null)) {
-            List parts = m.a(str, new String[]{e.a.a.a.a(822)}, false, 0, 6, null);
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerSource, false)) {
+            List parts = StringsKt.split(str, new String[]{BlankStrings.decode(822)}, false, 0);
             str3 = this.playerHost;
             String str4 = (String) parts.get(1);
             StringBuilder stringBuilder = new StringBuilder();
@@ -405,17 +406,17 @@ public final class VideoLinkRipper {
             stringBuilder.append(str4);
             stringBuilder.append(this.jsSuffix);
             str2 = stringBuilder.toString();
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerVideoBee, false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) this.matchMarkerVidlox, false, 2, (Object) null) || m.a((CharSequence) str, (CharSequence) this.matchMarkerYoutube, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerVideoBee, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerVidlox, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerYoutube, false)) {
             str2 = this.olstreamUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerGoogle, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerGoogle, false)) {
             str2 = this.gdriveUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerHls, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerHls, false)) {
             str2 = this.goUnLmtd;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerOpenload, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerOpenload, false)) {
             str2 = this.openloadUrl;
-        } else if (m.a((CharSequence) str, (CharSequence) this.matchMarkerStreamango, false, 2, (Object) null)) {
+        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerStreamango, false)) {
             str2 = this.streamangoUrl;
-        } else if (!m.a((CharSequence) str, (CharSequence) e.a.a.a.a(823), false, 2, (Object) null)) {
+        } else if (!StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(823), false)) {
             return;
         } else {
             str2 = this.feurlUrl;
@@ -424,7 +425,7 @@ public final class VideoLinkRipper {
     }
 
     public final void setCallback(OnTaskCompleted onTaskCompleted) {
-        Intrinsics.checkParameterIsNotNull(onTaskCompleted, e.a.a.a.a(824));
+        Intrinsics.checkParameterIsNotNull(onTaskCompleted, BlankStrings.decode(824));
         this.callback = onTaskCompleted;
     }
 }
