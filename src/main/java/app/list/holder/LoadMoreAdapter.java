@@ -23,6 +23,9 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<EmptyBindingViewHolder
 	{
 		this.context = context;
 		this.viewBase = viewBase;
+		// Until a load says otherwise, the list's end reads as loading: the row needs a height for
+		// a scroll to reach it.
+		this.shown = viewBase.getHeaderView();
 	}
 
 	void showLoading()
