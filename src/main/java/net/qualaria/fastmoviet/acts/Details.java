@@ -44,6 +44,9 @@ public final class Details extends AppCompatActivity {
     private String movieUrl;
     private Button watchButton;
     private boolean videoOpened;
+    // Kept while they work: nothing else holds the rippers' WebViews.
+    private VideoUrlRipper urlRipper;
+    private VideoLinkRipper linkRipper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +136,7 @@ public final class Details extends AppCompatActivity {
     private void watch() {
         videoOpened = false;
         DrawableButtonExtensionsKt.showProgress(watchButton, ButtonConfigurator.instance);
-        VideoUrlRipper urlRipper = new VideoUrlRipper(this);
+        urlRipper = new VideoUrlRipper(this);
         urlRipper.setCallback(new VideoUrlRipper.UrlCallback() {
             @Override
             public void onUrlFound(final String playerUrl) {
@@ -159,7 +162,7 @@ public final class Details extends AppCompatActivity {
     }
 
     private void findVideoLink(String playerUrl) {
-        VideoLinkRipper linkRipper = new VideoLinkRipper(this);
+        linkRipper = new VideoLinkRipper(this);
         linkRipper.setCallback(new VideoLinkRipper.OnTaskCompleted() {
             @Override
             public void onResult(final String videoUrl) {
