@@ -150,12 +150,7 @@ public final class Details extends AppCompatActivity {
 
             @Override
             public void onError() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        watchFailed();
-                    }
-                });
+                runOnUiThread(watchFailed);
             }
         });
         urlRipper.loadWithRetry(movieUrl);
@@ -181,23 +176,21 @@ public final class Details extends AppCompatActivity {
 
             @Override
             public void onError() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        watchFailed();
-                    }
-                });
+                runOnUiThread(watchFailed);
             }
         });
         linkRipper.loadWithRetry(playerUrl);
     }
 
-    private void watchFailed() {
-        if (!videoOpened) {
-            DrawableButtonExtensionsKt.hideProgress(watchButton, getString(R.string.watch));
-            Toast.makeText(this, BlankStrings.decode(70), Toast.LENGTH_LONG).show();
+    private final Runnable watchFailed = new Runnable() {
+        @Override
+        public void run() {
+            if (!videoOpened) {
+                DrawableButtonExtensionsKt.hideProgress(watchButton, getString(R.string.watch));
+                Toast.makeText(Details.this, BlankStrings.decode(70), Toast.LENGTH_LONG).show();
+            }
         }
-    }
+    };
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
