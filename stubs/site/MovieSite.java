@@ -1,5 +1,5 @@
 /*
- * Stand-in for the movie site the app reads (host movies.example), which cannot be reached here: a
+ * Stand-in for the movie site the app reads, which cannot be reached here: a
  * small HTTP server that does the site's work from a catalogue file (see README). Clients reach it
  * through the JVM's proxy settings (-Dhttp.proxyHost/-Dhttp.proxyPort), so it answers by path.
  * Run: java stubs/site/MovieSite.java CATALOGUE PORT   (PORT 0 picks a free one and prints it)
@@ -96,7 +96,7 @@ public final class MovieSite {
         System.out.println(exchange.getRequestMethod() + " " + path);
         requests.add(path);
         String host = exchange.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host == null ? "movies.example" : host) + "/";
+        String base = "http://" + (host == null ? "localhost:" + exchange.getLocalAddress().getPort() : host) + "/";
         try {
             if (path.equals("/") || path.equals("/ping")) {
                 send(exchange, 200, "text/html; charset=utf-8", page("<p>movies</p>"));

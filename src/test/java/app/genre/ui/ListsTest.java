@@ -180,8 +180,9 @@ public class ListsTest {
         RecyclerView list = loadedList(gnr, GenreFragment.class);
         List<String> scifi = expected(row -> row[5].equals("Science Fiction"));
         assertEquals(sorted(scifi.subList(0, 12)), sorted(rows(list)));
-        assertEquals(BlankStrings.decode(632) + BlankStrings.decode(612) + "Science Fiction",
-                gnr.getSupportActionBar().getTitle().toString().replace("Genre", BlankStrings.decode(632)));
+        String label = BlankStrings.decode(632);
+        assertEquals(label.substring(0, 1).toUpperCase() + label.substring(1) + BlankStrings.decode(612) + "Science Fiction",
+                gnr.getSupportActionBar().getTitle().toString());
         scrollToEnd(list);
         waitForRows(list, 13);
         assertEquals(1, count("/genre/science-fiction/page/2"));
@@ -212,8 +213,8 @@ public class ListsTest {
         assertEquals(Details.class.getName(), started.getComponent().getClassName());
         String slug = title.toLowerCase().replace(' ', '-');
         String year = String.valueOf(1999 + Integer.parseInt(title.substring(6)));
-        assertEquals("http://movies.example/movie/" + slug + "/", started.getStringExtra(BlankStrings.decode(63)));
+        assertEquals(BlankStrings.decode(67) + "movie/" + slug + "/", started.getStringExtra(BlankStrings.decode(63)));
         assertEquals(title + " " + year, started.getStringExtra(BlankStrings.decode(64)));
-        assertEquals("http://movies.example/poster/" + year + "/" + slug + ".png", started.getStringExtra(BlankStrings.decode(65)));
+        assertEquals(BlankStrings.decode(67) + "poster/" + year + "/" + slug + ".png", started.getStringExtra(BlankStrings.decode(65)));
     }
 }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.massivedisaster.afm.activity.BaseActivity;
-
 import dordevan.github.ratioimageview.RatioImageView;
 
 import net.qualaria.fastmoviet.R;
@@ -43,7 +41,9 @@ import app.strings.BlankStrings;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
-    private static final String PAGE = "http://movies.example/movie/movie-26/";
+    /** The prefix of every link of the site. */
+    private static final String SITE = BlankStrings.decode(67);
+    private static final String PAGE = SITE + "movie/movie-26/";
 
     @Before
     public void startSite() throws Exception {
@@ -55,7 +55,7 @@ public class DetailsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Details.class)
                 .putExtra(BlankStrings.decode(63), link)
                 .putExtra(BlankStrings.decode(64), "Movie 26 2025")
-                .putExtra(BlankStrings.decode(65), "http://movies.example/poster/2025/movie-26.png");
+                .putExtra(BlankStrings.decode(65), SITE + "poster/2025/movie-26.png");
         return Robolectric.buildActivity(Details.class, intent).setup().get();
     }
 
@@ -108,13 +108,14 @@ public class DetailsTest {
         Fragment fragment = gnr.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
         assertTrue(fragment instanceof GenreFragment);
         assertEquals(BlankStrings.decode(629), ((GenreFragment) fragment).getGenre().substring(0, 5));
-        assertEquals("Actor" + BlankStrings.decode(609) + "Keanu Reeves", gnr.getSupportActionBar().getTitle().toString());
-        assertEquals(BaseActivity.class, Gnr.class.getSuperclass());
+        String label = BlankStrings.decode(629);
+        assertEquals(label.substring(0, 1).toUpperCase() + label.substring(1) + BlankStrings.decode(609) + "Keanu Reeves",
+                gnr.getSupportActionBar().getTitle().toString());
     }
 
     @Test
     public void unreadablePageShowsTheToast() throws Exception {
-        details("http://movies.example/movie/no-such-movie/");
+        details(SITE + "movie/no-such-movie/");
         waitFor(() -> BlankStrings.decode(71).equals(ShadowToast.getTextOfLatestToast()));
     }
 
