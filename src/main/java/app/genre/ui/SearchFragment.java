@@ -120,10 +120,10 @@ public final class SearchFragment extends Fragment {
         adapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
             public final void bind(MovieItem movie, ItemHelper holder) {
-                // Binding throws if a movie has no full text.
+                // Binding throws if a movie has no poster attribute.
                 String full = Objects.requireNonNull(movie.getMoviePoster2());
                 String poster = StringsKt.substringAfter(full, BlankStrings.decode(681), full);
-                // The year is cut out of the poster string, not the full text, so changing how
+                // The year is cut out of the poster string, not the full attribute, so changing how
                 // poster is derived also changes the year.
                 String year = StringsKt.substringBefore(StringsKt.substringAfter(poster, BlankStrings.decode(682), poster),
                         BlankStrings.decode(683), StringsKt.substringAfter(poster, BlankStrings.decode(682), poster));

@@ -110,8 +110,9 @@ public class ListsTest {
         waitForRows(list, 28);
         assertEquals(sorted(all), sorted(rows(list)));
         scrollToEnd(list);
-        waitFor(() -> count("/movies/page/4") == 1);
-        Thread.sleep(300);
+        // the empty page 4 ends the list
+        NewMoviesFragment fragment = (NewMoviesFragment) accor.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> !NewMoviesFragment.isMoreDataAvailable(fragment));
         scrollToEnd(list);
         waitFor(() -> BlankStrings.decode(663).equals(footer(list)));
         scrollToEnd(list);
