@@ -60,10 +60,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<EmptyBindingViewHolder
 		} );
 	}
 
+	private View[] views()
+	{
+		return new View[]{ viewBase.getHeaderView() , viewBase.getContentView() , viewBase.getFooterView() , viewBase.getEmptyView() };
+	}
+
 	private void applyState()
 	{
-		View[] views = { viewBase.getHeaderView() , viewBase.getContentView() , viewBase.getFooterView() , viewBase.getEmptyView() };
-		for( View view : views )
+		for( View view : views() )
 		{
 			view.setVisibility( view == shown ? View.VISIBLE : View.GONE );
 		}
@@ -74,8 +78,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<EmptyBindingViewHolder
 	{
 		FrameLayout row = new FrameLayout( context );
 		row.setLayoutParams( new RecyclerView.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT , ViewGroup.LayoutParams.WRAP_CONTENT ) );
-		View[] views = { viewBase.getHeaderView() , viewBase.getContentView() , viewBase.getFooterView() , viewBase.getEmptyView() };
-		for( View view : views )
+		for( View view : views() )
 		{
 			if( view.getParent() instanceof ViewGroup )
 			{
