@@ -124,10 +124,9 @@ public final class GenreFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         movies.clear();
+        String spaced = StringsKt.replace(getGenre(), BlankStrings.decode(604), BlankStrings.decode(605), false);
         String genre =
-                StringsKt.replace(StringsKt.substringAfter(StringsKt.replace(getGenre(), BlankStrings.decode(604),
-                        BlankStrings.decode(605), false), BlankStrings.decode(606), StringsKt.replace(getGenre(), BlankStrings.decode(604),
-                        BlankStrings.decode(605), false)), BlankStrings.decode(607), BlankStrings.decode(608),
+                StringsKt.replace(StringsKt.substringAfter(spaced, BlankStrings.decode(606), spaced), BlankStrings.decode(607), BlankStrings.decode(608),
                         false);
         if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) actorLabel, false)) {
             StringBuilder prefix = new StringBuilder();

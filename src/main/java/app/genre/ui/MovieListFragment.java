@@ -294,7 +294,8 @@ public final class MovieListFragment extends Fragment {
                 }
 
                 final String loc = StringsKt.substringAfter(posterUrl, BlankStrings.decode(553), posterUrl);
-                final String year = StringsKt.substringBefore(StringsKt.substringAfter(loc, BlankStrings.decode(554), loc), BlankStrings.decode(555), StringsKt.substringAfter(loc, BlankStrings.decode(554), loc));
+                final String yearOn = StringsKt.substringAfter(loc, BlankStrings.decode(554), loc);
+                final String year = StringsKt.substringBefore(yearOn, BlankStrings.decode(555), yearOn);
                 holder.setText(R.id.tv_Title, movie.getMovieTitle2());
                 holder.setText(R.id.tv_quality, movie.getMovieQuality2());
                 holder.setText(R.id.tv_year, year);

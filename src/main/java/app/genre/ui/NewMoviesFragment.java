@@ -86,7 +86,8 @@ public final class NewMoviesFragment extends Fragment {
          public final void bind(MovieItem item, ItemHelper holder) {
             String poster = item.getMoviePoster2();
             String dPoster = StringsKt.substringAfter(poster, BlankStrings.decode(646), poster);
-            String str = StringsKt.substringBefore(StringsKt.substringAfter(dPoster, BlankStrings.decode(647), dPoster), BlankStrings.decode(648), StringsKt.substringAfter(dPoster, BlankStrings.decode(647), dPoster));
+            String yearOn = StringsKt.substringAfter(dPoster, BlankStrings.decode(647), dPoster);
+            String str = StringsKt.substringBefore(yearOn, BlankStrings.decode(648), yearOn);
             holder.setText(R.id.tv_Title, item.getMovieTitle2());
             holder.setText(R.id.tv_quality, item.getMovieQuality2());
             holder.setText(R.id.tv_year, str);

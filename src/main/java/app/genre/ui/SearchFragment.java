@@ -125,8 +125,8 @@ public final class SearchFragment extends Fragment {
                 String poster = StringsKt.substringAfter(full, BlankStrings.decode(681), full);
                 // The year is cut out of the poster string, not the full attribute, so changing how
                 // poster is derived also changes the year.
-                String year = StringsKt.substringBefore(StringsKt.substringAfter(poster, BlankStrings.decode(682), poster),
-                        BlankStrings.decode(683), StringsKt.substringAfter(poster, BlankStrings.decode(682), poster));
+                String yearOn = StringsKt.substringAfter(poster, BlankStrings.decode(682), poster);
+                String year = StringsKt.substringBefore(yearOn, BlankStrings.decode(683), yearOn);
                 holder.setText(R.id.tv_Title, movie.getMovieTitle2());
                 holder.setText(R.id.tv_quality, movie.getMovieQuality2());
                 holder.setText(R.id.tv_year, year);
