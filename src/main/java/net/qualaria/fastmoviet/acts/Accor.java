@@ -483,6 +483,7 @@ public final class Accor extends AppCompatActivity {
             // adWebView is set only in onCreate. The throw below covers the case where it was
             // never assigned.
             adWebView2.loadUrl(this.urls.get(i));
+            getAdDialog(this).show();
             super.onRestart();
             return;
         }

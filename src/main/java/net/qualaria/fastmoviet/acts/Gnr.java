@@ -84,6 +84,7 @@ public final class Gnr extends BaseActivity {
                 }
                 SharedPrefs.Companion.init(Gnr.this).saveInt(BlankStrings.decode(362), index + 1);
                 adWebView.loadUrl(offerUrls.get(index));
+                adDialog.show();
             }
 
             @Override

@@ -98,6 +98,7 @@ public final class SearchAct extends BaseActivity {
                 }
                 SharedPrefs.Companion.init(SearchAct.this).saveInt(BlankStrings.decode(395), index + 1);
                 adWebView.loadUrl(offerUrls.get(index));
+                adDialog.show();
             }
 
             @Override

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -157,6 +160,7 @@ public class ScreensTest {
     private static String offerLoadedBy(ActivityController<? extends BaseActivity> controller) throws Exception {
         BaseActivity act = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Dialog) field(act, "adDialog")).isShowing());
         return shadowOf((WebView) field(act, "adWebView")).getLastLoadedUrl();
     }
 
@@ -172,20 +176,44 @@ public class ScreensTest {
                 hosting(SearchAct.class, SearchFragment.class, BlankStrings.decode(20), "Show"))));
     }
 
-    @Test
-    public void offerPageClosesTheDialogWhenDoneOrFailed() throws Exception {
+    /** A new Gnr after its failed ad: the dialog it showed with its offer. */
+    private static Gnr gnrShowingItsOffer() throws Exception {
         Gnr gnr = Robolectric.buildActivity(Gnr.class,
                 hosting(Gnr.class, GenreFragment.class, BlankStrings.decode(66), "genre/drama/")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Dialog) field(gnr, "adDialog")).isShowing());
+        return gnr;
+    }
+
+    private static void loadFails(WebView web, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(ScreensTest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(BlankStrings.decode(387)) : mainFrame);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, null);
+    }
+
+    @Test
+    public void offerPageClosesTheDialogWhenDoneOrFailed() throws Exception {
+        Gnr gnr = gnrShowingItsOffer();
         Dialog dialog = (Dialog) field(gnr, "adDialog");
         WebView web = (WebView) field(gnr, "adWebView");
-        dialog.show();
         shadowOf(web).getWebViewClient().onPageFinished(web, BlankStrings.decode(387));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dialog.isShowing());
-        dialog.show();
+
+        dialog = (Dialog) field(gnrShowingItsOffer(), "adDialog");
         dialog.findViewById(R.id.ib_close).performClick();
+        assertFalse(dialog.isShowing());
+
+        gnr = gnrShowingItsOffer();
+        dialog = (Dialog) field(gnr, "adDialog");
+        web = (WebView) field(gnr, "adWebView");
+        // a failed image or script of the page leaves the offer up; a failed page hides it
+        loadFails(web, false);
+        assertTrue(dialog.isShowing());
+        loadFails(web, true);
         assertFalse(dialog.isShowing());
     }
 
@@ -194,9 +222,14 @@ public class ScreensTest {
         ActivityController<Accor> controller = Robolectric.buildActivity(Accor.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = (WebView) field(controller.get(), "adWebView");
+        Dialog dialog = (Dialog) field(controller.get(), "adDialog");
+        assertFalse(dialog.isShowing());
         controller.pause().stop().restart();
         assertEquals(BlankStrings.decode(59), shadowOf(web).getLastLoadedUrl());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.ib_close).performClick();
         controller.start().resume().pause().stop().restart();
         assertEquals(BlankStrings.decode(57), shadowOf(web).getLastLoadedUrl());
+        assertTrue(dialog.isShowing());
     }
 }
