@@ -157,11 +157,16 @@ public class ScreensTest {
         assertFalse(about.isShowing());
     }
 
-    private static String offerLoadedBy(ActivityController<? extends BaseActivity> controller) throws Exception {
+    /** The started activity after its failed ad: the offer dialog it showed is up. */
+    private static BaseActivity showingItsOffer(ActivityController<? extends BaseActivity> controller) throws Exception {
         BaseActivity act = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((Dialog) field(act, "adDialog")).isShowing());
-        return shadowOf((WebView) field(act, "adWebView")).getLastLoadedUrl();
+        return act;
+    }
+
+    private static String offerLoadedBy(ActivityController<? extends BaseActivity> controller) throws Exception {
+        return shadowOf((WebView) field(showingItsOffer(controller), "adWebView")).getLastLoadedUrl();
     }
 
     @Test
@@ -176,15 +181,6 @@ public class ScreensTest {
                 hosting(SearchAct.class, SearchFragment.class, BlankStrings.decode(20), "Show"))));
     }
 
-    /** A new Gnr after its failed ad: the dialog it showed with its offer. */
-    private static Gnr gnrShowingItsOffer() throws Exception {
-        Gnr gnr = Robolectric.buildActivity(Gnr.class,
-                hosting(Gnr.class, GenreFragment.class, BlankStrings.decode(66), "genre/drama/")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((Dialog) field(gnr, "adDialog")).isShowing());
-        return gnr;
-    }
-
     private static void loadFails(WebView web, boolean mainFrame) {
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(ScreensTest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class},
@@ -194,7 +190,8 @@ public class ScreensTest {
 
     @Test
     public void offerPageClosesTheDialogWhenDoneOrFailed() throws Exception {
-        Gnr gnr = gnrShowingItsOffer();
+        Intent intent = hosting(Gnr.class, GenreFragment.class, BlankStrings.decode(66), "genre/drama/");
+        BaseActivity gnr = showingItsOffer(Robolectric.buildActivity(Gnr.class, intent));
         Dialog dialog = (Dialog) field(gnr, "adDialog");
         WebView web = (WebView) field(gnr, "adWebView");
         shadowOf(web).getWebViewClient().onPageFinished(web, BlankStrings.decode(387));
@@ -203,11 +200,11 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertFalse(dialog.isShowing());
 
-        dialog = (Dialog) field(gnrShowingItsOffer(), "adDialog");
+        dialog = (Dialog) field(showingItsOffer(Robolectric.buildActivity(Gnr.class, intent)), "adDialog");
         dialog.findViewById(R.id.ib_close).performClick();
         assertFalse(dialog.isShowing());
 
-        gnr = gnrShowingItsOffer();
+        gnr = showingItsOffer(Robolectric.buildActivity(Gnr.class, intent));
         dialog = (Dialog) field(gnr, "adDialog");
         web = (WebView) field(gnr, "adWebView");
         // a failed image or script of the page leaves the offer up; a failed page hides it
