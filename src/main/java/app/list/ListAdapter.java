@@ -95,6 +95,19 @@ public class ListAdapter extends ItemBindingAdapter implements ListDataSource {
 		}
 	}
 
+	/**
+	 * A list lets its adapter go when its screen is destroyed; the pagination helper's thread ends then.
+	 */
+	@Override
+	public void onDetachedFromRecyclerView( RecyclerView view )
+	{
+		super.onDetachedFromRecyclerView( view );
+		if( null != paginationHelper )
+		{
+			paginationHelper.release();
+		}
+	}
+
 	@Override
 	public Object getOwner( int position )
 	{

@@ -97,6 +97,8 @@ public final class GenreFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // Letting the adapter go ends its pagination thread.
+        movieList.setAdapter(null);
         super.onDestroyView();
         clearViewCache();
     }
@@ -457,7 +459,11 @@ public final class GenreFragment extends Fragment {
                     resultList.add(entry);
                 }
                 items.addAll(resultList);
-            } catch (Throwable ignored) {
+            } catch (Throwable failed) {
+                // A failed request gives its page number back and shows the load error; a tap retries it.
+                GenreFragment.this.page--;
+                callback.onLoaded(null);
+                return;
             }
             Collections.shuffle(items);
             if (!items.isEmpty()) {

@@ -366,7 +366,11 @@ public final class MovieListFragment extends Fragment {
                         }
                     }
                     results.addAll(withQuality);
-                } catch (Throwable ignored) {
+                } catch (Throwable failed) {
+                    // A failed request gives its page number back and shows the load error; a tap retries it.
+                    MovieListFragment.setPage(fragment, MovieListFragment.getPage(fragment) - 1);
+                    handler.onLoaded(null);
+                    return;
                 }
 
                 Collections.shuffle(results);
@@ -464,6 +468,8 @@ public final class MovieListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // Letting the adapter go ends its pagination thread.
+        this.listMovies.setAdapter(null);
         super.onDestroyView();
         this.clearViewCache();
     }

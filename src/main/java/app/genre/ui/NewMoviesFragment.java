@@ -130,7 +130,11 @@ public final class NewMoviesFragment extends Fragment {
                connection.ignoreHttpErrors(true);
                Element page = connection.get().body();
                newData.addAll(new DocumentBinder(page).extractAll(new MovieItem()));
-            } catch (Throwable ignored) {
+            } catch (Throwable failed) {
+               // A failed request gives its page number back and shows the load error; a tap retries it.
+               NewMoviesFragment.setMovPage(fragment, NewMoviesFragment.getMovPage(fragment) - 1);
+               response.onLoaded(null);
+               return;
             }
 
             Collections.shuffle(newData);
@@ -319,6 +323,8 @@ public final class NewMoviesFragment extends Fragment {
 
    @Override
    public void onDestroyView() {
+      // Letting the adapter go ends its pagination thread.
+      this.listMovies.setAdapter(null);
       super.onDestroyView();
       this.clearViewCache();
    }

@@ -48,6 +48,7 @@ import kotlinx.coroutines.GlobalScope;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -161,11 +162,11 @@ public final class SearchFragment extends Fragment {
             protected void loadData(PaginationScrollListener.LoadCallback callback) {
                 ArrayList list = new ArrayList<>();
                 // The page counter advances before the request, so the first extra load asks for
-                // page 2, and a failed request still consumes its page number.
+                // page 2; a failed request gives its page number back.
                 SearchFragment.this.page = SearchFragment.this.page + 1;
                 try {
                     Connection connection = Jsoup.connect(SearchFragment.this.searchPage
-                            + SearchFragment.this.getSeaQuery() + SearchFragment.this.searchPageEnd
+                            + URLEncoder.encode(SearchFragment.this.getSeaQuery(), "UTF-8") + SearchFragment.this.searchPageEnd
                             + SearchFragment.this.page);
                     connection.header(BlankStrings.decode(685), BlankStrings.decode(686));
                     connection.maxBodySize(0);
@@ -176,7 +177,7 @@ public final class SearchFragment extends Fragment {
                     Collection collection = new ArrayList<>();
                     for (Object item : iterable) {
                         // A movie with a null link throws here, and the catch below turns the
-                        // whole page into an empty one.
+                        // whole page into a load error.
                         String link = Objects.requireNonNull(((MovieItem) item).getMovieLink2());
                         if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(688), false)) {
                             collection.add(item);
@@ -184,12 +185,15 @@ public final class SearchFragment extends Fragment {
                     }
                     list.addAll(collection);
                 } catch (Throwable e) {
-                    // A failed page load is handed on as an empty page.
+                    // A failed page load shows the load error; a tap on it retries the same page.
+                    SearchFragment.this.page = SearchFragment.this.page - 1;
+                    callback.onLoaded(null);
+                    return;
                 }
                 // Each loaded page is shown in random order, not in the order it was parsed.
                 Collections.shuffle(list);
-                // A non-empty page is delivered as is; an empty one, including a failed request,
-                // is delivered and also stops further loading through hasMore.
+                // A non-empty page is delivered as is; an empty one is delivered and also stops
+                // further loading through hasMore.
                 if (!list.isEmpty()) {
                     callback.onLoaded(list);
                 } else if (list.isEmpty()) {
@@ -242,6 +246,8 @@ public final class SearchFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // Letting the adapter go ends its pagination thread.
+        listMovies.setAdapter(null);
         super.onDestroyView();
         clearFindViewByIdCache();
     }
@@ -350,8 +356,9 @@ public final class SearchFragment extends Fragment {
                             // empty branch below runs.
                             while (attempt <= 5) {
                                 try {
+                                    // The query is one path segment, so it goes in encoded.
                                     Connection connection = Jsoup.connect(SearchFragment.this.searchMain
-                                            + SearchFragment.this.getSeaQuery() + SearchFragment.this.searchMainEnd);
+                                            + URLEncoder.encode(SearchFragment.this.getSeaQuery(), "UTF-8") + SearchFragment.this.searchMainEnd);
                                     connection.header(BlankStrings.decode(670), BlankStrings.decode(671));
                                     connection.maxBodySize(0);
                                     connection.timeout(60000);

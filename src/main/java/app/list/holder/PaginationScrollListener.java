@@ -97,6 +97,13 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 		}
 	}
 
+	/**
+	 * Ends the loading thread, once the list is let go with its screen.
+	 */
+	public void release() {
+		handler.getLooper().quitSafely();
+	}
+
 	public void setDataSource( ListDataSource dataSource ) {
 		this.dataSource = dataSource;
 	}

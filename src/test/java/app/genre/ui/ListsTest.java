@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,11 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.list.ListAdapter;
+import app.list.holder.PaginationScrollListener;
 import app.strings.BlankStrings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +99,25 @@ public class ListsTest {
         return requests().stream().filter(path::equals).count();
     }
 
+    /**
+     * Scrolls to the list's end while the site can't be reached: the footer shows the load error.
+     * With the site back, a tap on the error loads the page again.
+     */
+    private static void failsThenRetries(RecyclerView list, String error) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            scrollToEnd(list);
+            waitFor(() -> error.equals(footer(list)));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        RecyclerView.ViewHolder footerRow = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        ((ViewGroup) footerRow.itemView).getChildAt(1).performClick();
+    }
+
     @Test
     public void latestShowsTwoPagesThenPagesToTheEnd() throws Exception {
         Accor accor = Robolectric.buildActivity(Accor.class).setup().get();
@@ -109,7 +135,7 @@ public class ListsTest {
         assertEquals(BlankStrings.decode(662), footer(list));
         waitForRows(list, 28);
         assertEquals(sorted(all), sorted(rows(list)));
-        scrollToEnd(list);
+        failsThenRetries(list, BlankStrings.decode(664));
         // the empty page 4 ends the list
         NewMoviesFragment fragment = (NewMoviesFragment) accor.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> !NewMoviesFragment.isMoreDataAvailable(fragment));
@@ -131,7 +157,7 @@ public class ListsTest {
         // page 1: Show A and 11 movies, those without quality kept
         assertEquals(sorted(featured.subList(0, 11)), sorted(rows(list)));
         assertEquals(1, count("/featured/"));
-        scrollToEnd(list);
+        failsThenRetries(list, BlankStrings.decode(572));
         waitForRows(list, 15);
         List<String> expectedRows = new ArrayList<>(featured);
         expectedRows.remove("Movie 05||2004");
@@ -153,7 +179,7 @@ public class ListsTest {
         List<String> movies = expected(row -> row[0].equals("movie"));
         assertEquals(sorted(movies.subList(0, 12)), sorted(rows(list)));
         assertEquals("Movie", act.getSupportActionBar().getTitle().toString());
-        scrollToEnd(list);
+        failsThenRetries(list, BlankStrings.decode(702));
         waitForRows(list, 24);
         assertEquals(1, count("/search/Movie/page/2"));
     }
@@ -168,11 +194,15 @@ public class ListsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    private Gnr genre(String path) {
+    private ActivityController<Gnr> genreScreen(String path) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Gnr.class)
                 .putExtra(BaseActivity.EXTRA_FRAGMENT, GenreFragment.class.getName())
                 .putExtra(BlankStrings.decode(66), path);
-        return Robolectric.buildActivity(Gnr.class, intent).setup().get();
+        return Robolectric.buildActivity(Gnr.class, intent).setup();
+    }
+
+    private Gnr genre(String path) {
+        return genreScreen(path).get();
     }
 
     @Test
@@ -184,9 +214,23 @@ public class ListsTest {
         String label = BlankStrings.decode(632);
         assertEquals(label.substring(0, 1).toUpperCase() + label.substring(1) + BlankStrings.decode(612) + "Science Fiction",
                 gnr.getSupportActionBar().getTitle().toString());
-        scrollToEnd(list);
+        failsThenRetries(list, BlankStrings.decode(620));
         waitForRows(list, 13);
         assertEquals(1, count("/genre/science-fiction/page/2"));
+    }
+
+    @Test
+    public void leavingAListEndsItsLoadingThread() throws Exception {
+        ActivityController<Gnr> screen = genreScreen("genre/drama/");
+        RecyclerView list = loadedList(screen.get(), GenreFragment.class);
+        Field helper = ListAdapter.class.getDeclaredField("paginationHelper");
+        helper.setAccessible(true);
+        Field handler = PaginationScrollListener.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        Thread loader = ((Handler) handler.get(helper.get(list.getAdapter()))).getLooper().getThread();
+        assertTrue(loader.isAlive());
+        screen.pause().stop().destroy();
+        waitFor(() -> !loader.isAlive());
     }
 
     @Test

@@ -98,8 +98,10 @@ public final class TestSite {
         setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** The text the load-more footer shows now, or null. */
+    /** The text the load-more footer shows now, or null; rows that came in meanwhile are scrolled past. */
     public static String footer(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         if (holder == null) {

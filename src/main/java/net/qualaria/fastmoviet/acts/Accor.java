@@ -155,11 +155,15 @@ public final class Accor extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Throws if the options menu has not been created yet. super.onBackPressed is not called
-        // here.
+        // Throws if the options menu has not been created yet. An expanded search view is
+        // collapsed; otherwise back goes on to super.onBackPressed.
         SearchView searchView = this.searchView;
         if (searchView != null) {
-            searchView.onActionViewCollapsed();
+            if (searchView.isIconified()) {
+                super.onBackPressed();
+            } else {
+                searchView.onActionViewCollapsed();
+            }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException(BlankStrings.decode(51));
             throw null;

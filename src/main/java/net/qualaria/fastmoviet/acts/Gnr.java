@@ -218,10 +218,10 @@ public final class Gnr extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The slide-in-left and slide-out-right pair matches the reverse animations in
-        // SlideAnimations.
+    protected void onPause() {
+        super.onPause();
+        // Set as the activity leaves, in time for its transition. The slide-in-left and
+        // slide-out-right pair matches the reverse animations in SlideAnimations.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

@@ -307,9 +307,9 @@ public final class SearchAct extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Same slide-in-left and slide-out-right pair as Gnr.onStop.
+    protected void onPause() {
+        super.onPause();
+        // Same slide-in-left and slide-out-right pair as Gnr.onPause.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

@@ -37,8 +37,9 @@ object AppUtils {
 
     fun percent(d1: Double, d2: Double): Int {
         val d = divide2(d1, d2, 2)
-        // For example, percent(1.0, 3.0) divides to 0.33 and returns 33.
-        return (100 * d).toInt()
+        // For example, percent(1.0, 3.0) divides to 0.33 and returns 33. Rounding, not truncation:
+        // 100 * 0.29 is just under 29 in floating point.
+        return Math.round(100 * d).toInt()
     }
 
     fun getFileUri(context: Context, file: File): Uri {

@@ -16,7 +16,9 @@ public final class SilentChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
-        // Returning true marks the alert handled, so WebView shows no dialog.
+        // Returning true marks the alert handled, so WebView shows no dialog; confirming it lets
+        // the page's script go on.
+        result.confirm();
         return true;
     }
     

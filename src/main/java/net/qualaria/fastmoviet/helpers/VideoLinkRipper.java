@@ -263,9 +263,6 @@ public final class VideoLinkRipper {
                     throw null;
                 }
                 loadSourceFor(view, url);
-                if (getWebView().getProgress() == 100) {
-                    loadSourceFor(view, url);
-                }
             }
 
             @Override
@@ -305,6 +302,7 @@ public final class VideoLinkRipper {
                     }
                     String resultUrl = request.getUrl().toString();
                     Intrinsics.checkExpressionValueIsNotNull(resultUrl, BlankStrings.decode(810));
+                    lastUrl = resultUrl;
                     callback.onResult(resultUrl);
                 }
                 return super.shouldInterceptRequest(view, request);
@@ -340,6 +338,7 @@ public final class VideoLinkRipper {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 return true;
             }
 

@@ -102,11 +102,8 @@ public final class VideoUrlRipper {
 
             @Override
             public void onPageFinished(WebView webView, String url) {
-                // The script can run twice per page, so the callback may fire more than once.
+                // The script runs once per finished page.
                 webView.loadUrl(script);
-                if (getWebView().getProgress() == 100) {
-                    webView.loadUrl(script);
-                }
             }
 
             // Both overloads apply the same filter; which one WebView calls depends on the API

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -71,6 +72,14 @@ public class DetailsTest {
         return field.get(owner);
     }
 
+    /** An alert of the page is answered at once, so the page's script goes on. */
+    private static void alertIsAnswered(WebView view) {
+        boolean[] confirmed = new boolean[1];
+        shadowOf(view).getWebChromeClient().onJsAlert(view, PAGE, "alert",
+                new JsResult(result -> confirmed[0] = result.getResult()));
+        assertTrue(confirmed[0]);
+    }
+
     @Test
     public void showsTitleAndPosterAndGoesUp() throws Exception {
         Details details = details(PAGE);
@@ -131,6 +140,7 @@ public class DetailsTest {
         WebView page = urlRipper.getWebView();
         assertEquals(PAGE, shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, PAGE);
+        alertIsAnswered(page);
         String player = Jsoup.connect(PAGE).get().getElementById("player").attr("src");
         ((VideoUrlRipper.JsBridge) shadowOf(page).getJavascriptInterface(BlankStrings.decode(1130)))
                 .processHTML(URLEncoder.encode(player, "UTF-8"));
@@ -140,6 +150,7 @@ public class DetailsTest {
         WebView playerView = linkRipper.getWebView();
         assertEquals(player, shadowOf(playerView).getLastLoadedUrl());
         shadowOf(playerView).getWebViewClient().onPageFinished(playerView, player);
+        alertIsAnswered(playerView);
         String video = Jsoup.connect(player).get().selectFirst("video").attr("src");
         shadowOf(playerView).getWebViewClient().onLoadResource(playerView, video);
         ((VideoLinkRipper.HtmlBridge) shadowOf(playerView).getJavascriptInterface(BlankStrings.decode(904)))

@@ -41,6 +41,8 @@ import java.time.Duration;
 import java.util.Collections;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 
 import app.genre.ui.GenreFragment;
 import app.genre.ui.MovieListFragment;
@@ -88,7 +90,12 @@ public class ScreensTest {
         waitFor(() -> requests().contains("/"));
         Thread.sleep(200);
         assertEquals(1, Collections.frequency(requests(), "/"));
-        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier().verify("any.host", null));
+        // host checks stay on after the start: a host that showed no verified certificate is refused
+        SSLSession unverified = (SSLSession) Proxy.newProxyInstance(ScreensTest.class.getClassLoader(),
+                new Class<?>[]{SSLSession.class}, (proxy, method, args) -> {
+                    throw new SSLPeerUnverifiedException("no peer certificate");
+                });
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify("any.host", unverified));
     }
 
     @Test
@@ -105,6 +112,18 @@ public class ScreensTest {
         Fragment fragment = act.getSupportFragmentManager().findFragmentById(R.id.frmContainer);
         assertTrue(fragment instanceof SearchFragment);
         assertEquals("Movie", ((SearchFragment) fragment).getSeaQuery());
+    }
+
+    @Test
+    public void backCollapsesTheSearchThenLeavesTheMainScreen() throws Exception {
+        Accor accor = Robolectric.buildActivity(Accor.class).setup().get();
+        SearchView search = searchView(accor.findViewById(R.id.toolbar_main), R.id.search_view_ac);
+        assertFalse(search.isIconified());
+        accor.onBackPressed();
+        assertTrue(search.isIconified());
+        assertFalse(accor.isFinishing());
+        accor.onBackPressed();
+        assertTrue(accor.isFinishing());
     }
 
     @Test
