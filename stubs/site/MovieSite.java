@@ -92,7 +92,7 @@ public final class MovieSite {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        String path = exchange.getRequestURI().getRawPath(); // as sent: a route decodes its own part once
         System.out.println(exchange.getRequestMethod() + " " + path);
         requests.add(path);
         String host = exchange.getRequestHeaders().getFirst("Host");
