@@ -18,7 +18,7 @@ import com.horizon.doodle.Doodle;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-import org.sufficientlysecure.htmltextview.c_2;
+import org.sufficientlysecure.htmltextview.HtmlFormatter;
 
 import app.genre.ui.GenreFragment;
 import app.parse.MoviePage;
@@ -107,7 +107,7 @@ public final class Details extends AppCompatActivity {
 
     private void showPage(MoviePage page) {
         ((TextView) findViewById(R.id.tv_description)).setText(
-                c_2.a(page.getDescriptionHtml(), null, null, null, null, 24f, true));
+                HtmlFormatter.formatHtml(page.getDescriptionHtml(), null, null, null, null, 24f, true));
         LinearLayout links = (LinearLayout) findViewById(R.id.ll_links);
         for (final MovieTag tag : page.getTags()) {
             TextView link = new TextView(this);

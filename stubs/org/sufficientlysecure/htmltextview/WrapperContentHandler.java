@@ -1,7 +1,7 @@
 /*
  * Stand-in for a piece of HtmlTextView (org.sufficientlysecure.htmltextview), which no registry
- * serves, under the names the app's c_2 calls.
- * It hands Html.fromHtml's unknown tags to the d_2 tag handler.
+ * serves, under the names the app's HtmlFormatter calls.
+ * It hands Html.fromHtml's unknown tags to the HtmlTagHandler.
  */
 package org.sufficientlysecure.htmltextview;
 
@@ -10,10 +10,10 @@ import android.text.Html;
 
 import org.xml.sax.XMLReader;
 
-public class i_2 implements Html.TagHandler {
-    private final d_2 handler;
+public class WrapperContentHandler implements Html.TagHandler {
+    private final HtmlTagHandler handler;
 
-    public i_2(d_2 handler) {
+    public WrapperContentHandler(HtmlTagHandler handler) {
         this.handler = handler;
     }
 

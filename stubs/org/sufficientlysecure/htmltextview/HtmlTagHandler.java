@@ -1,6 +1,6 @@
 /*
  * Stand-in for a piece of HtmlTextView (org.sufficientlysecure.htmltextview), which no registry
- * serves, under the names the app's c_2 calls.
+ * serves, under the names the app's HtmlFormatter calls.
  * The tag handler: it renames the list tags so that Html.fromHtml hands them over, then
  * writes each list item on a line of its own, with a bullet (ul) or its number (ol), indented.
  */
@@ -13,35 +13,35 @@ import android.text.style.LeadingMarginSpan;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class d_2 {
+public class HtmlTagHandler {
     private static final String PREFIX = "htv_";
 
     private final Deque<int[]> lists = new ArrayDeque<>();
     private final Deque<Integer> itemStarts = new ArrayDeque<>();
-    private a clickableTableSpan;
-    private b_2 tableLinkSpan;
-    private h_2 linkListener;
+    private ClickableTableSpan clickableTableSpan;
+    private DrawTableLinkSpan tableLinkSpan;
+    private OnClickATagListener linkListener;
     private float indent = 10f;
 
-    public void a(a clickableTableSpan) {
+    public void setClickableTableSpan(ClickableTableSpan clickableTableSpan) {
         this.clickableTableSpan = clickableTableSpan;
     }
 
-    public void a(b_2 tableLinkSpan) {
+    public void setDrawTableLinkSpan(DrawTableLinkSpan tableLinkSpan) {
         this.tableLinkSpan = tableLinkSpan;
     }
 
-    public void a(h_2 linkListener) {
+    public void setOnClickATagListener(OnClickATagListener linkListener) {
         this.linkListener = linkListener;
     }
 
     /** @param indent the indent of one list level, in pixels */
-    public void a(float indent) {
+    public void setListIndentPx(float indent) {
         this.indent = indent;
     }
 
     /** Renames ul, ol and li, which Html.fromHtml would otherwise handle (or drop) itself. */
-    public String a(String html) {
+    public String overrideTags(String html) {
         if (html == null) {
             return null;
         }
