@@ -34,20 +34,20 @@ public final class MovieItem extends ScrapeTarget {
         super("div.ml-item");
     }
 
-    public final String getMovieLink2() {
+    public final String getMovieLink() {
         return movieLink.getValue(this, properties[0]);
     }
 
 
-    public final String getMoviePoster2() {
+    public final String getMoviePoster() {
         return moviePoster.getValue(this, properties[1]);
     }
 
-    public final String getMovieQuality2() {
+    public final String getMovieQuality() {
         return movieQuality.getValue(this, properties[3]);
     }
 
-    public final String getMovieTitle2() {
+    public final String getMovieTitle() {
         return movieTitle.getValue(this, properties[2]);
     }
 }

@@ -33,16 +33,16 @@ public class ScrapeTest {
         List<MovieItem> items = new DocumentBinder(body(LIST_PAGE)).extractAll(new MovieItem());
         assertEquals(3, items.size());
         MovieItem first = items.get(0);
-        assertEquals("http://site.test/movie/one/", first.getMovieLink2());
-        assertEquals("http://site.test/thumb.php?src=http://site.test/poster/1999/one.png", first.getMoviePoster2());
-        assertEquals("One", first.getMovieTitle2());
-        assertEquals("HD", first.getMovieQuality2());
-        assertEquals("http://site.test/series/two/", items.get(1).getMovieLink2());
-        assertEquals("Two", items.get(1).getMovieTitle2());
+        assertEquals("http://site.test/movie/one/", first.getMovieLink());
+        assertEquals("http://site.test/thumb.php?src=http://site.test/poster/1999/one.png", first.getMoviePoster());
+        assertEquals("One", first.getMovieTitle());
+        assertEquals("HD", first.getMovieQuality());
+        assertEquals("http://site.test/series/two/", items.get(1).getMovieLink());
+        assertEquals("Two", items.get(1).getMovieTitle());
         // no quality span at all, and an empty one
-        assertNull(items.get(1).getMovieQuality2());
-        assertEquals("", items.get(2).getMovieQuality2());
-        assertEquals("p3", items.get(2).getMoviePoster2());
+        assertNull(items.get(1).getMovieQuality());
+        assertEquals("", items.get(2).getMovieQuality());
+        assertEquals("p3", items.get(2).getMoviePoster());
     }
 
     @Test
@@ -63,17 +63,17 @@ public class ScrapeTest {
     @Test
     public void queryBindsTheFirstMatch() {
         MovieItem item = new DocumentBinder(body(LIST_PAGE)).populate(new MovieItem());
-        assertEquals("One", item.getMovieTitle2());
+        assertEquals("One", item.getMovieTitle());
     }
 
     @Test
     public void unmatchedSelectorGivesNullAndIsLookedUpOnce() {
         MovieItem item = new DocumentBinder(body("<div class=\"ml-item\"><b>no link</b></div>")).populate(new MovieItem());
-        assertNull(item.getMovieLink2());
+        assertNull(item.getMovieLink());
         // a matching element bound later is not read: the first answer stays
         item.setElement(body(LIST_PAGE).selectFirst("div.ml-item"));
-        assertNull(item.getMovieLink2());
-        assertEquals("One", item.getMovieTitle2());
+        assertNull(item.getMovieLink());
+        assertEquals("One", item.getMovieTitle());
     }
 
     @Test

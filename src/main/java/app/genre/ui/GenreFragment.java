@@ -356,7 +356,7 @@ public final class GenreFragment extends Fragment {
                         Iterable<MovieItem> sourceItems = binder.extractAll(new MovieItem());
                         Collection<MovieItem> resultList = new ArrayList<MovieItem>();
                         for (MovieItem entry : sourceItems) {
-                            String entryLink = entry.getMovieLink2();
+                            String entryLink = entry.getMovieLink();
                             if (entryLink == null) {
                                 throw new NullPointerException();
                             }
@@ -391,7 +391,7 @@ public final class GenreFragment extends Fragment {
 
         @Override
         public final void bind(MovieItem movie, ItemHelper holder) {
-            String movieLink = movie.getMoviePoster2();
+            String movieLink = movie.getMoviePoster();
             if (movieLink == null) {
                 throw new NullPointerException();
             }
@@ -401,16 +401,16 @@ public final class GenreFragment extends Fragment {
                     StringsKt.substringAfter(poster, BlankStrings.decode(593), poster);
             final String moviePoster3 =
                     StringsKt.substringBefore(poster2, BlankStrings.decode(594), poster2);
-            holder.setText(R.id.tv_Title, movie.getMovieTitle2());
-            holder.setText(R.id.tv_quality, movie.getMovieQuality2());
+            holder.setText(R.id.tv_Title, movie.getMovieTitle());
+            holder.setText(R.id.tv_quality, movie.getMovieQuality());
             holder.setText(R.id.tv_year, moviePoster3);
             holder.apply(R.id.iv_Poster, new PosterBinder(poster));
             holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = new Intent(GenreFragment.this.getActivity(), Details.class);
-                    intent.putExtra(BlankStrings.decode(589), movie.getMovieLink2());
-                    String title = movie.getMovieTitle2();
+                    intent.putExtra(BlankStrings.decode(589), movie.getMovieLink());
+                    String title = movie.getMovieTitle();
                     intent.putExtra(BlankStrings.decode(590), title + " " + moviePoster3);
                     intent.putExtra(BlankStrings.decode(591), poster);
                     GenreFragment.this.startActivity(intent);
@@ -447,7 +447,7 @@ public final class GenreFragment extends Fragment {
                 Iterable<MovieItem> sourceItems = binder.extractAll(new MovieItem());
                 Collection<MovieItem> resultList = new ArrayList<MovieItem>();
                 for (MovieItem entry : sourceItems) {
-                    String entryLink = entry.getMovieLink2();
+                    String entryLink = entry.getMovieLink();
                     if (entryLink == null) {
                         throw new NullPointerException();
                     }

@@ -212,7 +212,7 @@ public final class MovieListFragment extends Fragment {
                                     Iterable iterable = new DocumentBinder(document).extractAll(new MovieItem());
                                     Collection collection = new ArrayList<>();
                                     for (Object element : iterable) {
-                                        String link = ((MovieItem) element).getMovieLink2();
+                                        String link = ((MovieItem) element).getMovieLink();
                                         if (link == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
@@ -287,7 +287,7 @@ public final class MovieListFragment extends Fragment {
         listAdapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
             public final void bind(final MovieItem movie, ItemHelper holder) {
-                String posterUrl = movie.getMoviePoster2();
+                String posterUrl = movie.getMoviePoster();
                 if (posterUrl == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -296,16 +296,16 @@ public final class MovieListFragment extends Fragment {
                 final String loc = StringsKt.substringAfter(posterUrl, BlankStrings.decode(553), posterUrl);
                 final String yearOn = StringsKt.substringAfter(loc, BlankStrings.decode(554), loc);
                 final String year = StringsKt.substringBefore(yearOn, BlankStrings.decode(555), yearOn);
-                holder.setText(R.id.tv_Title, movie.getMovieTitle2());
-                holder.setText(R.id.tv_quality, movie.getMovieQuality2());
+                holder.setText(R.id.tv_Title, movie.getMovieTitle());
+                holder.setText(R.id.tv_quality, movie.getMovieQuality());
                 holder.setText(R.id.tv_year, year);
                 holder.apply(R.id.iv_Poster, new PosterBinder(loc));
                 holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
                         Intent intent = new Intent(MovieListFragment.this.getActivity(), Details.class);
-                        intent.putExtra(BlankStrings.decode(550), movie.getMovieLink2());
-                        intent.putExtra(BlankStrings.decode(551), movie.getMovieTitle2() + " " + year);
+                        intent.putExtra(BlankStrings.decode(550), movie.getMovieLink());
+                        intent.putExtra(BlankStrings.decode(551), movie.getMovieTitle() + " " + year);
                         intent.putExtra(BlankStrings.decode(552), loc);
                         MovieListFragment.this.startActivity(intent);
                         MovieListFragment.callHideKeyboard(MovieListFragment.this);
@@ -341,7 +341,7 @@ public final class MovieListFragment extends Fragment {
                     Iterable iterable = new DocumentBinder(document).extractAll(new MovieItem());
                     ArrayList linkFiltered = new ArrayList<>();
                     for (Object element : iterable) {
-                        String link = ((MovieItem) element).getMovieLink2();
+                        String link = ((MovieItem) element).getMovieLink();
                         if (link == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -356,7 +356,7 @@ public final class MovieListFragment extends Fragment {
                     Iterator iterator = linkFiltered.iterator();
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
-                        CharSequence quality = ((MovieItem) element).getMovieQuality2();
+                        CharSequence quality = ((MovieItem) element).getMovieQuality();
                         if (quality == null) {
                             Intrinsics.throwNpe();
                             throw null;

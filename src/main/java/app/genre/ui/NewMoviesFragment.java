@@ -84,20 +84,20 @@ public final class NewMoviesFragment extends Fragment {
       adapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
          @Override
          public final void bind(MovieItem item, ItemHelper holder) {
-            String poster = item.getMoviePoster2();
+            String poster = item.getMoviePoster();
             String dPoster = StringsKt.substringAfter(poster, BlankStrings.decode(646), poster);
             String yearOn = StringsKt.substringAfter(dPoster, BlankStrings.decode(647), dPoster);
             String str = StringsKt.substringBefore(yearOn, BlankStrings.decode(648), yearOn);
-            holder.setText(R.id.tv_Title, item.getMovieTitle2());
-            holder.setText(R.id.tv_quality, item.getMovieQuality2());
+            holder.setText(R.id.tv_Title, item.getMovieTitle());
+            holder.setText(R.id.tv_quality, item.getMovieQuality());
             holder.setText(R.id.tv_year, str);
             holder.apply(R.id.iv_Poster, new PosterBinder(dPoster));
             holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                @Override
                public final void onClick(View view) {
                   Intent intent = new Intent(NewMoviesFragment.this.getActivity(), Details.class);
-                  intent.putExtra(BlankStrings.decode(643), item.getMovieLink2());
-                  intent.putExtra(BlankStrings.decode(644), item.getMovieTitle2() + ' ' + str);
+                  intent.putExtra(BlankStrings.decode(643), item.getMovieLink());
+                  intent.putExtra(BlankStrings.decode(644), item.getMovieTitle() + ' ' + str);
                   intent.putExtra(BlankStrings.decode(645), dPoster);
                   NewMoviesFragment.this.startActivity(intent);
                   NewMoviesFragment.this.hideKeyboard();

@@ -122,24 +122,24 @@ public final class SearchFragment extends Fragment {
             @Override
             public final void bind(MovieItem movie, ItemHelper holder) {
                 // Binding throws if a movie has no poster attribute.
-                String full = Objects.requireNonNull(movie.getMoviePoster2());
+                String full = Objects.requireNonNull(movie.getMoviePoster());
                 String poster = StringsKt.substringAfter(full, BlankStrings.decode(681), full);
                 // The year is cut out of the poster string, not the full attribute, so changing how
                 // poster is derived also changes the year.
                 String yearOn = StringsKt.substringAfter(poster, BlankStrings.decode(682), poster);
                 String year = StringsKt.substringBefore(yearOn, BlankStrings.decode(683), yearOn);
-                holder.setText(R.id.tv_Title, movie.getMovieTitle2());
-                holder.setText(R.id.tv_quality, movie.getMovieQuality2());
+                holder.setText(R.id.tv_Title, movie.getMovieTitle());
+                holder.setText(R.id.tv_quality, movie.getMovieQuality());
                 holder.setText(R.id.tv_year, year);
                 holder.apply(R.id.iv_Poster, new PosterBinder(poster));
                 holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         Intent intent = new Intent(SearchFragment.this.getActivity(), Details.class);
-                        intent.putExtra(BlankStrings.decode(678), movie.getMovieLink2());
+                        intent.putExtra(BlankStrings.decode(678), movie.getMovieLink());
                         // The title extra is the movie title and the derived year joined by one
                         // space.
-                        intent.putExtra(BlankStrings.decode(679), movie.getMovieTitle2() + " " + year);
+                        intent.putExtra(BlankStrings.decode(679), movie.getMovieTitle() + " " + year);
                         intent.putExtra(BlankStrings.decode(680), poster);
                         SearchFragment.this.startActivity(intent);
                         // Hides the soft keyboard so it does not stay open over the details
@@ -178,7 +178,7 @@ public final class SearchFragment extends Fragment {
                     for (Object item : iterable) {
                         // A movie with a null link throws here, and the catch below turns the
                         // whole page into a load error.
-                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink2());
+                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink());
                         if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(688), false)) {
                             collection.add(item);
                         }
@@ -368,7 +368,7 @@ public final class SearchFragment extends Fragment {
                                             .extractAll(new MovieItem());
                                     Collection collection = new ArrayList<>();
                                     for (Object item : iterable) {
-                                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink2());
+                                        String link = Objects.requireNonNull(((MovieItem) item).getMovieLink());
                                         if (!Boxing.boxBoolean(StringsKt.contains((CharSequence) link,
                                                 (CharSequence) BlankStrings.decode(673), false))) {
                                             collection.add(item);
