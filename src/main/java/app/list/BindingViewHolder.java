@@ -16,7 +16,7 @@ import app.list.helper.ItemHelper;
 public abstract class BindingViewHolder<D> extends RecyclerView.ViewHolder {
 	private SparseArray<View>views = new SparseArray<>();
 
-	private ItemHelper binder;
+	private ItemHelper helper;
 
 	public BindingViewHolder( View itemView ) {
 		super( itemView );
@@ -29,16 +29,16 @@ public abstract class BindingViewHolder<D> extends RecyclerView.ViewHolder {
 		) );
 	}
 
-	protected abstract void bindItem( D itemData , ItemHelper binder );
+	protected abstract void bindItem( D itemData , ItemHelper helper );
 
 	final void bind( D data )
 	{
 		// The helper is made on the first bind only and reused for every later item.
-		if( null == binder )
+		if( null == helper )
 		{
-			binder = new BindingHelper( this );
+			helper = new BindingHelper( this );
 		}
-		bindItem( data , binder );
+		bindItem( data , helper );
 	}
 
 	public final <T extends View> T findView( int id )

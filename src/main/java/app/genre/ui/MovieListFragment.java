@@ -247,8 +247,8 @@ public final class MovieListFragment extends Fragment {
                         }
 
                         @Override
-                        public final Object invoke(Object p1, Object p2) {
-                            return ((FeaturedFetchBlock) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+                        public final Object invoke(Object value, Object completion) {
+                            return ((FeaturedFetchBlock) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                         }
                     }
 
@@ -273,17 +273,17 @@ public final class MovieListFragment extends Fragment {
             }
 
             @Override
-            public final Object invoke(Object p1, Object p2) {
-                return ((ViewCreatedBlock) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            public final Object invoke(Object value, Object completion) {
+                return ((ViewCreatedBlock) (Object) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ViewCreatedBlock(null));
     }
 
-    private final void populate(ArrayList<MovieItem> x) {
+    private final void populate(ArrayList<MovieItem> movies) {
         ListAdapter listAdapter = ListAdapter.create();
-        listAdapter.updateData(x);
+        listAdapter.updateData(movies);
         listAdapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
             public final void bind(final MovieItem movie, ItemHelper holder) {
@@ -415,8 +415,8 @@ public final class MovieListFragment extends Fragment {
         fragment.page = page;
     }
 
-    public static final void callPopulate(MovieListFragment fragment, ArrayList x) {
-        fragment.populate(x);
+    public static final void callPopulate(MovieListFragment fragment, ArrayList movies) {
+        fragment.populate(movies);
     }
 
     public static final void setMoreDataAvailable(MovieListFragment fragment, boolean moreDataAvailable) {

@@ -78,26 +78,26 @@ public final class NewMoviesFragment extends Fragment {
       movMain = BlankStrings.decode(669);
    }
 
-   private final void populate(final ArrayList<MovieItem> x) {
+   private final void populate(final ArrayList<MovieItem> movies) {
       ListAdapter adapter = ListAdapter.create();
-      adapter.updateData(x);
+      adapter.updateData(movies);
       adapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
          @Override
          public final void bind(MovieItem item, ItemHelper holder) {
             String poster = item.getMoviePoster();
             String dPoster = StringsKt.substringAfter(poster, BlankStrings.decode(646), poster);
             String yearOn = StringsKt.substringAfter(dPoster, BlankStrings.decode(647), dPoster);
-            String str = StringsKt.substringBefore(yearOn, BlankStrings.decode(648), yearOn);
+            String year = StringsKt.substringBefore(yearOn, BlankStrings.decode(648), yearOn);
             holder.setText(R.id.tv_Title, item.getMovieTitle());
             holder.setText(R.id.tv_quality, item.getMovieQuality());
-            holder.setText(R.id.tv_year, str);
+            holder.setText(R.id.tv_year, year);
             holder.apply(R.id.iv_Poster, new PosterBinder(dPoster));
             holder.setOnClickListener(R.id.movie_item, new View.OnClickListener() {
                @Override
                public final void onClick(View view) {
                   Intent intent = new Intent(NewMoviesFragment.this.getActivity(), Details.class);
                   intent.putExtra(BlankStrings.decode(643), item.getMovieLink());
-                  intent.putExtra(BlankStrings.decode(644), item.getMovieTitle() + ' ' + str);
+                  intent.putExtra(BlankStrings.decode(644), item.getMovieTitle() + ' ' + year);
                   intent.putExtra(BlankStrings.decode(645), dPoster);
                   NewMoviesFragment.this.startActivity(intent);
                   NewMoviesFragment.this.hideKeyboard();
@@ -107,12 +107,12 @@ public final class NewMoviesFragment extends Fragment {
       });
       adapter.prepare();
       FragmentActivity context = this.getActivity();
-      LoadMoreFooter builder = new LoadMoreFooter(this.getActivity());
-      builder.setVisibleThreshold(3);
-      builder.setLoadingText(BlankStrings.decode(662));
-      builder.setNoMoreText(BlankStrings.decode(663));
-      builder.setErrorText(BlankStrings.decode(664));
-      adapter.setPaginationHelper(new PaginationScrollListener(context, builder) {
+      LoadMoreFooter footer = new LoadMoreFooter(this.getActivity());
+      footer.setVisibleThreshold(3);
+      footer.setLoadingText(BlankStrings.decode(662));
+      footer.setNoMoreText(BlankStrings.decode(663));
+      footer.setErrorText(BlankStrings.decode(664));
+      adapter.setPaginationHelper(new PaginationScrollListener(context, footer) {
          // Loads the next page when the list is scrolled to its end
          @Override
          protected void loadData(PaginationScrollListener.LoadCallback response) {
@@ -344,8 +344,8 @@ public final class NewMoviesFragment extends Fragment {
       $this.movPage = movPage;
    }
 
-   public static final void populate(NewMoviesFragment $this, ArrayList x) {
-      $this.populate(x);
+   public static final void populate(NewMoviesFragment $this, ArrayList movies) {
+      $this.populate(movies);
    }
 
    public static final void setMoreDataAvailable(NewMoviesFragment $this, boolean moreDataAvailable) {

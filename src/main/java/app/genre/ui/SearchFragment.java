@@ -115,9 +115,9 @@ public final class SearchFragment extends Fragment {
     /**
      * Each call builds a new adapter over the given list and attaches it to listMovies.
      */
-    private final void populate(ArrayList<MovieItem> x) {
+    private final void populate(ArrayList<MovieItem> movies) {
         ListAdapter adapter = ListAdapter.create();
-        adapter.updateData(x);
+        adapter.updateData(movies);
         adapter.register(R.layout.movie_item, new ItemBinder<MovieItem>() {
             @Override
             public final void bind(MovieItem movie, ItemHelper holder) {

@@ -14,7 +14,7 @@ public class EmptyBindingViewHolder extends BindingViewHolder<PaginationScrollLi
 	}
 
 	@Override
-	protected void bindItem( PaginationScrollListener itemData , ItemHelper binder )
+	protected void bindItem( PaginationScrollListener itemData , ItemHelper helper )
 	{
 		// DO Nothing
 	}

@@ -22,7 +22,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 	private Context context;
 	private LoadMoreAdapter adapter;
 
-	private ItemViewBase helper;
+	private ItemViewBase viewBase;
 
 	private ListDataSource dataSource;
 
@@ -33,8 +33,8 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 
 	protected PaginationScrollListener( Context context , ItemViewBase viewBase){
 		this.context = context;
-		this.helper=viewBase;
-		this.helper.setHost(this);
+		this.viewBase=viewBase;
+		this.viewBase.setHost(this);
 		setupHandler();
 	}
 
@@ -62,7 +62,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 	public LoadMoreAdapter getAdapter()
 	{
 		if (null == adapter) {
-			adapter=new LoadMoreAdapter( context , helper );
+			adapter=new LoadMoreAdapter( context , viewBase );
 		}
 		return adapter;
 	}
@@ -74,9 +74,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
 		if( newState == RecyclerView.SCROLL_STATE_IDLE )
 		{
 			LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-			int lastVisibleItemPosition;
-			int position = layoutManager.findLastVisibleItemPosition();
-			lastVisibleItemPosition = position;
+			int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 			// -1 means there is no row to check, so no load starts.
 			if( -1 == lastVisibleItemPosition )
 			{

@@ -141,14 +141,14 @@ public final class Accor extends AppCompatActivity {
 
     // A miss is stored as null, and the null lookup fails the cache check, so the next call
     // searches again.
-    public View _$_findCachedViewById(int i) {
+    public View findViewCached(int resourceId) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(resourceId));
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(resourceId);
+            this.viewCache.put(Integer.valueOf(resourceId), view);
         }
         return view;
     }
@@ -176,7 +176,7 @@ public final class Accor extends AppCompatActivity {
         NukeSSLCerts.instance.disableCertificateChecks();
         // Must come before the toolbar lookup and before any lazy view is first read.
         setContentView(R.layout.activity_accor);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar_main));
+        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar_main));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(BlankStrings.decode(22));
@@ -223,8 +223,8 @@ public final class Accor extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onTaskFailed(String s) {
-                                        Intrinsics.checkParameterIsNotNull(s, BlankStrings.decode(18));
+                                    public void onTaskFailed(String url) {
+                                        Intrinsics.checkParameterIsNotNull(url, BlankStrings.decode(18));
                                         // On failure the dialog is hidden at once, with no delay.
                                         Accor.getAdDialog(Accor.this).hide();
                                     }
@@ -269,8 +269,8 @@ public final class Accor extends AppCompatActivity {
                                                                 }
 
                                                                 @Override
-                                                                public Fragment createFragment(int i) {
-                                                                    return Accor.this.getFragments()[i];
+                                                                public Fragment createFragment(int position) {
+                                                                    return Accor.this.getFragments()[position];
                                                                 }
                                                             });
                                                             Intrinsics.checkExpressionValueIsNotNull(mViewPager, BlankStrings.decode(36));
@@ -281,9 +281,9 @@ public final class Accor extends AppCompatActivity {
                                                             mViewPager.setUserInputEnabled(true);
                                                             new TabLayoutMediator(getMTabLayout(), getMViewPager(), new TabLayoutMediator.TabConfigurationStrategy() {
                                                                 @Override
-                                                                public final void onConfigureTab(TabLayout.Tab tab, int i) {
+                                                                public final void onConfigureTab(TabLayout.Tab tab, int position) {
                                                                     Intrinsics.checkParameterIsNotNull(tab, BlankStrings.decode(19));
-                                                                    tab.setText(Accor.getTitles(Accor.this)[i]);
+                                                                    tab.setText(Accor.getTitles(Accor.this)[position]);
                                                                 }
                                                             }).attach();
                                                             // Issues a single request to baseUrl on a separate
@@ -393,14 +393,14 @@ public final class Accor extends AppCompatActivity {
                             if (searchView5 != null) {
                                 searchView5.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                                     @Override
-                                    public boolean onQueryTextChange(String s) {
+                                    public boolean onQueryTextChange(String newText) {
                                         return false;
                                     }
 
                                     @Override
-                                    public boolean onQueryTextSubmit(String s) {
+                                    public boolean onQueryTextSubmit(String query) {
                                         Bundle bundle = new Bundle();
-                                        bundle.putString(BlankStrings.decode(20), s);
+                                        bundle.putString(BlankStrings.decode(20), query);
                                         Navigator navigator = Navigator.Companion.with(Accor.this, Reflection.getOrCreateKotlinClass(SearchAct.class), Reflection.getOrCreateKotlinClass(SearchFragment.class));
                                         navigator.putExtras(bundle);
                                         navigator.start();
@@ -477,16 +477,16 @@ public final class Accor extends AppCompatActivity {
     protected void onRestart() {
         SharedPrefs.Companion.setPrefsName(BlankStrings.decode(52));
         // rotate through the three ad urls, one per restart
-        int i = SharedPrefs.Companion.init(this).getInt(BlankStrings.decode(53), 0);
-        if (i == 3) {
-            i = 0;
+        int index = SharedPrefs.Companion.init(this).getInt(BlankStrings.decode(53), 0);
+        if (index == 3) {
+            index = 0;
         }
-        SharedPrefs.Companion.init(this).saveInt(BlankStrings.decode(54), i + 1);
+        SharedPrefs.Companion.init(this).saveInt(BlankStrings.decode(54), index + 1);
         WebView adWebView2 = this.adWebView;
         if (adWebView2 != null) {
             // adWebView is set only in onCreate. The throw below covers the case where it was
             // never assigned.
-            adWebView2.loadUrl(this.urls.get(i));
+            adWebView2.loadUrl(this.urls.get(index));
             getAdDialog(this).show();
             super.onRestart();
             return;

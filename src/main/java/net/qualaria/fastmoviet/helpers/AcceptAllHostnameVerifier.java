@@ -11,7 +11,7 @@ final class AcceptAllHostnameVerifier implements HostnameVerifier
     private static final HostnameVerifier platform = HttpsURLConnection.getDefaultHostnameVerifier();
     
     @Override
-    public final boolean verify(final String s, final SSLSession sslSession) {
-        return platform.verify(s, sslSession);
+    public final boolean verify(final String hostname, final SSLSession sslSession) {
+        return platform.verify(hostname, sslSession);
     }
 }

@@ -39,6 +39,6 @@ public class AdWebView extends WebView {
     public interface OnTaskCompleted {
         void onTaskCompleted();
 
-        void onTaskFailed(String s);
+        void onTaskFailed(String url);
     }
 }

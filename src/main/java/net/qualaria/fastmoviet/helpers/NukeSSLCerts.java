@@ -14,10 +14,10 @@ public final class NukeSSLCerts {
 
     public final void disableCertificateChecks() {
         try {
-            final TrustManager[] array = { new AcceptAllTrustManager() };
-            final SSLContext instance = SSLContext.getInstance("SSL");
-            instance.init(null, array, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(instance.getSocketFactory());
+            final TrustManager[] trustManagers = { new AcceptAllTrustManager() };
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
             HttpsURLConnection.setDefaultHostnameVerifier(AcceptAllHostnameVerifier.instance);
         }
         catch (Exception ex) {

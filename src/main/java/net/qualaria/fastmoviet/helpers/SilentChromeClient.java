@@ -15,7 +15,7 @@ public final class SilentChromeClient extends WebChromeClient {
     SilentChromeClient() {}
 
     @Override
-    public boolean onJsAlert(WebView webView, String str, String str2, JsResult result) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
         // Returning true marks the alert handled, so WebView shows no dialog; confirming it lets
         // the page's script go on.
         result.confirm();

@@ -84,22 +84,22 @@ public final class VideoLinkRipper {
 
     public final class HtmlBridge {
         @JavascriptInterface
-        public final void processHTML(String str) {
-            if (str == null) {
+        public final void processHTML(String html) {
+            if (html == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             OnTaskCompleted onTaskCompleted;
-            if (str.length() > 0 && !StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(816), false)) {
-                VideoLinkRipper.this.lastUrl = str;
+            if (html.length() > 0 && !StringsKt.contains((CharSequence) html, (CharSequence) BlankStrings.decode(816), false)) {
+                VideoLinkRipper.this.lastUrl = html;
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    onTaskCompleted.onResult(str);
+                    onTaskCompleted.onResult(html);
                 }
-            } else if (!StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(817), false)) {
+            } else if (!StringsKt.contains((CharSequence) html, (CharSequence) BlankStrings.decode(817), false)) {
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
                     Intrinsics.throwNpe();
@@ -114,7 +114,7 @@ public final class VideoLinkRipper {
     public interface OnTaskCompleted {
         void onError();
 
-        void onResult(String str);
+        void onResult(String url);
     }
 
     public VideoLinkRipper(Activity activity) {
@@ -354,19 +354,19 @@ public final class VideoLinkRipper {
         return this.webView;
     }
 
-    private final boolean toBlock(String str) {
-        return StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(825), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(826), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(827), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(828), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(829), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(830), false) || StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(831), false);
+    private final boolean toBlock(String url) {
+        return StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(825), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(826), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(827), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(828), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(829), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(830), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(831), false);
     }
 
     // Loads the URL and reloads it later while no link has been found yet
-    public final void loadWithRetry(final String str) {
-        Intrinsics.checkParameterIsNotNull(str, BlankStrings.decode(819));
-        this.webView.loadUrl(str);
+    public final void loadWithRetry(final String url) {
+        Intrinsics.checkParameterIsNotNull(url, BlankStrings.decode(819));
+        this.webView.loadUrl(url);
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
                 if (lastUrl.length() == 0) {
-                    getWebView().loadUrl(str);
+                    getWebView().loadUrl(url);
                 }
             }
         }, 10000L);
@@ -374,53 +374,50 @@ public final class VideoLinkRipper {
             @Override
             public final void run() {
                 if (lastUrl.length() == 0) {
-                    getWebView().loadUrl(str);
+                    getWebView().loadUrl(url);
                 }
             }
         }, 50000L);
     }
 
     // Picks the follow-up URL for the finished page and loads it into the given view
-    public final void loadSourceFor(WebView webView, String str) {
-        String str2;
-        String str3;
+    public final void loadSourceFor(WebView webView, String url) {
+        String sourceUrl;
         Intrinsics.checkParameterIsNotNull(webView, BlankStrings.decode(820));
-        Intrinsics.checkParameterIsNotNull(str, BlankStrings.decode(821));
-        if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerIpp, false)) {
-            str2 = this.ipUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerApi, false)) {
-            str2 = this.apiSrcUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerFvs, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerStream, false)) {
-            str2 = this.fvsUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerDeurl, false)) {
-            str2 = this.deurlUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerCdn, false)) {
-            str2 = this.cdnUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerSource, false)) {
-            List parts = StringsKt.split(str, new String[]{BlankStrings.decode(822)}, false, 0);
-            str3 = this.playerHost;
-            String str4 = (String) parts.get(1);
+        Intrinsics.checkParameterIsNotNull(url, BlankStrings.decode(821));
+        if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerIpp, false)) {
+            sourceUrl = this.ipUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerApi, false)) {
+            sourceUrl = this.apiSrcUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerFvs, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerStream, false)) {
+            sourceUrl = this.fvsUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerDeurl, false)) {
+            sourceUrl = this.deurlUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerCdn, false)) {
+            sourceUrl = this.cdnUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerSource, false)) {
+            List parts = StringsKt.split(url, new String[]{BlankStrings.decode(822)}, false, 0);
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str3);
-            stringBuilder.append(str4);
+            stringBuilder.append(this.playerHost);
+            stringBuilder.append((String) parts.get(1));
             stringBuilder.append(this.jsSuffix);
-            str2 = stringBuilder.toString();
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerVideoBee, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerVidlox, false) || StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerYoutube, false)) {
-            str2 = this.olstreamUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerGoogle, false)) {
-            str2 = this.gdriveUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerHls, false)) {
-            str2 = this.goUnLmtd;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerOpenload, false)) {
-            str2 = this.openloadUrl;
-        } else if (StringsKt.contains((CharSequence) str, (CharSequence) this.matchMarkerStreamango, false)) {
-            str2 = this.streamangoUrl;
-        } else if (!StringsKt.contains((CharSequence) str, (CharSequence) BlankStrings.decode(823), false)) {
+            sourceUrl = stringBuilder.toString();
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerVideoBee, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerVidlox, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerYoutube, false)) {
+            sourceUrl = this.olstreamUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerGoogle, false)) {
+            sourceUrl = this.gdriveUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerHls, false)) {
+            sourceUrl = this.goUnLmtd;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerOpenload, false)) {
+            sourceUrl = this.openloadUrl;
+        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerStreamango, false)) {
+            sourceUrl = this.streamangoUrl;
+        } else if (!StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(823), false)) {
             return;
         } else {
-            str2 = this.feurlUrl;
+            sourceUrl = this.feurlUrl;
         }
-        webView.loadUrl(str2);
+        webView.loadUrl(sourceUrl);
     }
 
     public final void setCallback(OnTaskCompleted onTaskCompleted) {
