@@ -234,7 +234,7 @@ public final class Accor extends AppCompatActivity {
                                 if (dialog6 != null) {
                                     // requestWindowFeature must run before setContentView on this
                                     // dialog, or the platform throws.
-                                    dialog6.requestWindowFeature(1);
+                                    dialog6.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     Dialog dialog7 = this.aboutDialog;
                                     if (dialog7 != null) {
                                         Window window = dialog7.getWindow();

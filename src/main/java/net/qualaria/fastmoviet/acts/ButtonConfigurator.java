@@ -1,5 +1,7 @@
 package net.qualaria.fastmoviet.acts;
 
+import android.graphics.Color;
+
 import com.github.razir.progressbutton.ProgressParams;
 
 import kotlin.Unit;
@@ -23,7 +25,7 @@ final class ButtonConfigurator extends Lambda implements Function1 {
     public final void configure(ProgressParams params) {
         Intrinsics.checkParameterIsNotNull(params, BlankStrings.decode(156));
         params.setButtonText(BlankStrings.decode(157));
-        params.setProgressColor(Integer.valueOf(-1));
+        params.setProgressColor(Color.WHITE);
     }
 
     @Override

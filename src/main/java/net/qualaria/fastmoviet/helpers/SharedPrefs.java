@@ -16,12 +16,12 @@ public final class SharedPrefs
     
     public final int getInt(final String keyName, final int defaultValue) {
         final Context appContext = SharedPrefs.appContext;
-        return appContext.getSharedPreferences(SharedPrefs.prefsName, 0).getInt(keyName, defaultValue);
+        return appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).getInt(keyName, defaultValue);
     }
     
     public final void saveInt(final String keyName, final int intValue) {
         final Context appContext = SharedPrefs.appContext;
-        final SharedPreferences.Editor edit = appContext.getSharedPreferences(SharedPrefs.prefsName, 0).edit();
+        final SharedPreferences.Editor edit = appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).edit();
         edit.putInt(keyName, intValue);
         edit.apply();
     }

@@ -55,8 +55,8 @@ public final class UrlOpener {
     private final String findCustomTabPackage(Context context) {
         final PackageManager packageManager = context.getPackageManager();
         final Intent intent = new Intent(BlankStrings.decode(783), Uri.parse(BlankStrings.decode(784)));
-        // MATCH_ALL | GET_RESOLVED_FILTER on API 23+, otherwise only GET_RESOLVED_FILTER
-        final int flags = (Build.VERSION.SDK_INT >= 23) ? 131136 : 64;
+        final int flags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                ? PackageManager.MATCH_ALL | PackageManager.GET_RESOLVED_FILTER : PackageManager.GET_RESOLVED_FILTER;
         final List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, flags);
         for (final ResolveInfo resolveInfo : queryIntentActivities) {
             if (this.isHttpBrowser(resolveInfo)) {
@@ -115,7 +115,7 @@ public final class UrlOpener {
         final PackageManager packageManager = context.getPackageManager();
         boolean installed;
         try {
-            packageManager.getPackageInfo(packageName, 1);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;
         }
         catch (PackageManager.NameNotFoundException ex) {
@@ -154,7 +154,7 @@ public final class UrlOpener {
             }
             messageIndex = 789;
         }
-        Toast.makeText(context, BlankStrings.decode(messageIndex), 1).show();
+        Toast.makeText(context, BlankStrings.decode(messageIndex), Toast.LENGTH_LONG).show();
     }
 
     public final void openUrl(Context context, String uri) {
@@ -185,14 +185,13 @@ public final class UrlOpener {
             }
         }
         catch (ActivityNotFoundException ex) {
-            toast = Toast.makeText(context, BlankStrings.decode(780), 1);
+            toast = Toast.makeText(context, BlankStrings.decode(780), Toast.LENGTH_LONG);
             toast.show();
             return;
         }
         try {
             final Intent intent = new Intent(BlankStrings.decode(779), Uri.parse(uri));
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setPackage(customTabPackage);
             context.startActivity(intent);
             return;
@@ -206,7 +205,7 @@ public final class UrlOpener {
                 // shows the message below
             }
         }
-        toast = Toast.makeText(context, BlankStrings.decode(780), 1);
+        toast = Toast.makeText(context, BlankStrings.decode(780), Toast.LENGTH_LONG);
         toast.show();
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
@@ -202,7 +203,7 @@ public final class VideoLinkRipper {
         settings.setLoadsImagesAutomatically(false);
         settings = this.webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(899));
-        settings.setCacheMode(1);
+        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings = this.webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(900));
         settings.setDatabaseEnabled(true);
@@ -212,15 +213,15 @@ public final class VideoLinkRipper {
         settings = this.webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(902));
         settings.setUserAgentString(this.userAgent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings = this.webView.getSettings();
             Intrinsics.checkExpressionValueIsNotNull(settings, BlankStrings.decode(903));
-            settings.setMixedContentMode(0);
-            this.webView.setLayerType(2, null);
-        } else if (Build.VERSION.SDK_INT < 19) {
-            this.webView.setLayerType(1, null);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
-            this.webView.setLayerType(2, null);
+            this.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         this.webView.addJavascriptInterface(new HtmlBridge(), BlankStrings.decode(904));
         this.webView.setWebViewClient(new WebViewClient() {

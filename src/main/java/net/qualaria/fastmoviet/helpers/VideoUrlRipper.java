@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -71,17 +72,16 @@ public final class VideoUrlRipper {
         WebSettings webSettings6 = webView.getSettings();
         webSettings6.setUserAgentString(userAgent);
 
-        // Layer type 2 is LAYER_TYPE_HARDWARE and 1 is LAYER_TYPE_SOFTWARE; software rendering is
-        // used only below KitKat.
+        // Software rendering is used only below KitKat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings7 = webView.getSettings();
-            // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so HTTP subresources load on HTTPS pages.
-            webSettings7.setMixedContentMode(0);
-            webView.setLayerType(2, null);
+            // HTTP subresources load on HTTPS pages.
+            webSettings7.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            webView.setLayerType(1, null);
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
-            webView.setLayerType(2, null);
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         
         JsBridge jsBridge = new JsBridge();
