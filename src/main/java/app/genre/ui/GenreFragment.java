@@ -106,8 +106,7 @@ public final class GenreFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_main, container, false);
-        View listMovies = root.findViewById(R.id.listmovies);
-        movieList = (RecyclerView) listMovies;
+        movieList = (RecyclerView) root.findViewById(R.id.listmovies);
         Context context = getContext();
         if (context == null) {
             throw new NullPointerException();
@@ -130,25 +129,25 @@ public final class GenreFragment extends Fragment {
         String genre =
                 StringsKt.replace(StringsKt.substringAfter(spaced, BlankStrings.decode(606), spaced), BlankStrings.decode(607), BlankStrings.decode(608),
                         false);
-        if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) actorLabel, false)) {
+        if (StringsKt.contains(getGenre(), actorLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(actorLabel);
             prefix.append(BlankStrings.decode(609));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) countryLabel, false)) {
+        } else if (StringsKt.contains(getGenre(), countryLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(countryLabel);
             prefix.append(BlankStrings.decode(610));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) directorLabel, false)) {
+        } else if (StringsKt.contains(getGenre(), directorLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(directorLabel);
             prefix.append(BlankStrings.decode(611));
             prefix.append(genre);
             genre = prefix.toString();
-        } else if (StringsKt.contains((CharSequence) getGenre(), (CharSequence) genreLabel, false)) {
+        } else if (StringsKt.contains(getGenre(), genreLabel, false)) {
             StringBuilder prefix = new StringBuilder();
             prefix.append(genreLabel);
             prefix.append(BlankStrings.decode(612));
@@ -196,9 +195,7 @@ public final class GenreFragment extends Fragment {
 
         PaginationScrollListener paginationListener = new PaginationListener(fragActivity, pagination);
         adapterBuilder.setPaginationHelper(paginationListener);
-        RecyclerView[] recyclers = new RecyclerView[1];
-        recyclers[0] = movieList;
-        adapterBuilder.attachTo(recyclers);
+        adapterBuilder.attachTo(movieList);
     }
 
     public void clearViewCache() {
@@ -360,8 +357,8 @@ public final class GenreFragment extends Fragment {
                             if (entryLink == null) {
                                 throw new NullPointerException();
                             }
-                            Boolean excluded = StringsKt.contains((CharSequence) entryLink,
-                                    (CharSequence) BlankStrings.decode(584), false);
+                            Boolean excluded = StringsKt.contains(entryLink,
+                                    BlankStrings.decode(584), false);
                             if (!excluded) {
                                 resultList.add(entry);
                             }
@@ -452,7 +449,7 @@ public final class GenreFragment extends Fragment {
                         throw new NullPointerException();
                     }
                     Boolean keep =
-                            !StringsKt.contains((CharSequence) entryLink, (CharSequence) BlankStrings.decode(599), false);
+                            !StringsKt.contains(entryLink, BlankStrings.decode(599), false);
                     if (!keep) {
                         continue;
                     }

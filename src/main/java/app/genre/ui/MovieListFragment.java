@@ -217,8 +217,8 @@ public final class MovieListFragment extends Fragment {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (!Boxing.boxBoolean(StringsKt.contains((CharSequence) link,
-                                                (CharSequence) BlankStrings.decode(545), false))) {
+                                        if (!Boxing.boxBoolean(StringsKt.contains(link,
+                                                BlankStrings.decode(545), false))) {
                                             collection.add(element);
                                         }
                                     }
@@ -346,7 +346,7 @@ public final class MovieListFragment extends Fragment {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(560), false)) {
+                        if (!StringsKt.contains(link, BlankStrings.decode(560), false)) {
                             linkFiltered.add(element);
                         }
                     }
@@ -389,7 +389,7 @@ public final class MovieListFragment extends Fragment {
                 return MovieListFragment.isMoreDataAvailable(MovieListFragment.this);
             }
         });
-        listAdapter.attachTo(new RecyclerView[]{this.listMovies});
+        listAdapter.attachTo(this.listMovies);
     }
 
     private final void hideKeyboard() {

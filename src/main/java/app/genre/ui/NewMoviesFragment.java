@@ -154,16 +154,13 @@ public final class NewMoviesFragment extends Fragment {
             return NewMoviesFragment.isMoreDataAvailable(NewMoviesFragment.this);
          }
       });
-      RecyclerView[] views = new RecyclerView[1];
-      views[0] = this.listMovies;
-      adapter.attachTo(views);
+      adapter.attachTo(this.listMovies);
    }
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.frag_main, container, false);
-      View found = view.findViewById(R.id.listmovies);
-      this.listMovies = (RecyclerView) found;
+      this.listMovies = (RecyclerView) view.findViewById(R.id.listmovies);
       Context context = this.getContext();
       StateLayout stateLayout = new StateLayout(context);
       stateLayout.config(R.layout.state_loading, 0, 0, null, null, false, 0L, false, null);
@@ -177,13 +174,10 @@ public final class NewMoviesFragment extends Fragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       this.allMovies.clear();
-      RecyclerView listMovies = this.listMovies;
-      Activity activity = this.getActivity();
-      Context applicationContext = activity.getApplicationContext();
-      Activity currentActivity = this.getActivity();
-      Context resourceContext = currentActivity.getApplicationContext();
+      Context applicationContext = this.getActivity().getApplicationContext();
+      Context resourceContext = this.getActivity().getApplicationContext();
       int autoFitColumns = (int) resourceContext.getResources().getDimension(R.dimen.movie_item_width);
-      listMovies.setLayoutManager(new GridAutofitLayoutManager(applicationContext, autoFitColumns));
+      this.listMovies.setLayoutManager(new GridAutofitLayoutManager(applicationContext, autoFitColumns));
 
       // Loads the first pages in the background, then fills the list on the main thread
       final class LoadMoviesTask extends SuspendLambda implements Function2<Object, Object, Object> {

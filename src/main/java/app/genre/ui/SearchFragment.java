@@ -179,7 +179,7 @@ public final class SearchFragment extends Fragment {
                         // A movie with a null link throws here, and the catch below turns the
                         // whole page into a load error.
                         String link = Objects.requireNonNull(((MovieItem) item).getMovieLink());
-                        if (!StringsKt.contains((CharSequence) link, (CharSequence) BlankStrings.decode(688), false)) {
+                        if (!StringsKt.contains(link, BlankStrings.decode(688), false)) {
                             collection.add(item);
                         }
                     }
@@ -209,9 +209,7 @@ public final class SearchFragment extends Fragment {
                 return SearchFragment.this.moreDataAvailable;
             }
         });
-        RecyclerView[] views = new RecyclerView[1];
-        views[0] = listMovies;
-        adapter.attachTo(views);
+        adapter.attachTo(listMovies);
     }
 
     /**
@@ -369,8 +367,8 @@ public final class SearchFragment extends Fragment {
                                     Collection collection = new ArrayList<>();
                                     for (Object item : iterable) {
                                         String link = Objects.requireNonNull(((MovieItem) item).getMovieLink());
-                                        if (!Boxing.boxBoolean(StringsKt.contains((CharSequence) link,
-                                                (CharSequence) BlankStrings.decode(673), false))) {
+                                        if (!Boxing.boxBoolean(StringsKt.contains(link,
+                                                BlankStrings.decode(673), false))) {
                                             collection.add(item);
                                         }
                                     }

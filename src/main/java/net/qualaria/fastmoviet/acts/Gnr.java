@@ -154,25 +154,18 @@ public final class Gnr extends BaseActivity {
         }
         Interstitial.loadAd(BlankStrings.decode(371), this.adListener);
         this.adDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Dialog dialog = this.adDialog;
-        dialog.setContentView(R.layout.ad_dia);
-        Dialog dialog2 = this.adDialog;
+        this.adDialog.setContentView(R.layout.ad_dia);
         // Back and a touch outside also close the dialog, as well as the close button.
-        dialog2.setCancelable(true);
-        Dialog dialog3 = this.adDialog;
-        dialog3.setCanceledOnTouchOutside(true);
-        Dialog dialog4 = this.adDialog;
-        View findViewById = dialog4.findViewById(R.id.wv_ad);
-        this.adWebView = (AdWebView) findViewById;
-        Dialog dialog5 = this.adDialog;
-        ((ImageButton) dialog5.findViewById(R.id.ib_close)).setOnClickListener(new View.OnClickListener() {
+        this.adDialog.setCancelable(true);
+        this.adDialog.setCanceledOnTouchOutside(true);
+        this.adWebView = (AdWebView) this.adDialog.findViewById(R.id.wv_ad);
+        ((ImageButton) this.adDialog.findViewById(R.id.ib_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 adDialog.dismiss();
             }
         });
-        AdWebView adWebView2 = this.adWebView;
-        adWebView2.setListener(new AdWebView.OnTaskCompleted() {
+        this.adWebView.setListener(new AdWebView.OnTaskCompleted() {
             @Override
             public void onTaskCompleted() {
                 // Keeps the finished page on screen for 3000 ms before dismissing.

@@ -15,13 +15,11 @@ public final class SharedPrefs
     }
     
     public final int getInt(final String keyName, final int defaultValue) {
-        final Context appContext = SharedPrefs.appContext;
-        return appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).getInt(keyName, defaultValue);
+        return SharedPrefs.appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).getInt(keyName, defaultValue);
     }
     
     public final void saveInt(final String keyName, final int intValue) {
-        final Context appContext = SharedPrefs.appContext;
-        final SharedPreferences.Editor edit = appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).edit();
+        final SharedPreferences.Editor edit = SharedPrefs.appContext.getSharedPreferences(SharedPrefs.prefsName, Context.MODE_PRIVATE).edit();
         edit.putInt(keyName, intValue);
         edit.apply();
     }

@@ -104,7 +104,7 @@ public final class UrlOpener {
             intent.setAction(BlankStrings.decode(786));
             intent.setPackage(packageName);
             if (packageManager.resolveService(intent, 0) != null) {
-                return (boolean)(UrlOpener.serviceAvailable = true);
+                return UrlOpener.serviceAvailable = true;
             }
             UrlOpener.serviceAvailable = false;
             return false;

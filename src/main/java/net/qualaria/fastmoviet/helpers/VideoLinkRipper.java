@@ -91,7 +91,7 @@ public final class VideoLinkRipper {
                 throw null;
             }
             OnTaskCompleted onTaskCompleted;
-            if (html.length() > 0 && !StringsKt.contains((CharSequence) html, (CharSequence) BlankStrings.decode(816), false)) {
+            if (html.length() > 0 && !StringsKt.contains(html, BlankStrings.decode(816), false)) {
                 VideoLinkRipper.this.lastUrl = html;
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
@@ -100,7 +100,7 @@ public final class VideoLinkRipper {
                 } else {
                     onTaskCompleted.onResult(html);
                 }
-            } else if (!StringsKt.contains((CharSequence) html, (CharSequence) BlankStrings.decode(817), false)) {
+            } else if (!StringsKt.contains(html, BlankStrings.decode(817), false)) {
                 onTaskCompleted = VideoLinkRipper.this.callback;
                 if (onTaskCompleted == null) {
                     Intrinsics.throwNpe();
@@ -232,12 +232,12 @@ public final class VideoLinkRipper {
                     throw null;
                 }
                 // A loaded resource that carries one of the link markers is reported as the result
-                if (StringsKt.contains((CharSequence) url, (CharSequence) primaryLinkMarker, false)
-                        || StringsKt.contains((CharSequence) url, (CharSequence) secondaryLinkMarker, false)
-                        || StringsKt.contains((CharSequence) url, (CharSequence) tertiaryLinkMarker, false)
-                        || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(800), false)
-                        || StringsKt.contains((CharSequence) url, (CharSequence) quaternaryLinkMarker, false)
-                        || StringsKt.contains((CharSequence) url, (CharSequence) quinaryLinkMarker, false)) {
+                if (StringsKt.contains(url, primaryLinkMarker, false)
+                        || StringsKt.contains(url, secondaryLinkMarker, false)
+                        || StringsKt.contains(url, tertiaryLinkMarker, false)
+                        || StringsKt.contains(url, BlankStrings.decode(800), false)
+                        || StringsKt.contains(url, quaternaryLinkMarker, false)
+                        || StringsKt.contains(url, quinaryLinkMarker, false)) {
                     lastUrl = url;
                     if (callback == null) {
                         Intrinsics.throwNpe();
@@ -290,11 +290,11 @@ public final class VideoLinkRipper {
                 }
                 String url = request.getUrl().toString();
                 Intrinsics.checkExpressionValueIsNotNull(url, BlankStrings.decode(807));
-                boolean found = StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(808), false);
+                boolean found = StringsKt.contains(url, BlankStrings.decode(808), false);
                 if (!found) {
                     String sameUrl = request.getUrl().toString();
                     Intrinsics.checkExpressionValueIsNotNull(sameUrl, BlankStrings.decode(809));
-                    found = StringsKt.contains((CharSequence) sameUrl, (CharSequence) interceptMarker, false);
+                    found = StringsKt.contains(sameUrl, interceptMarker, false);
                 }
                 if (found) {
                     if (callback == null) {
@@ -325,7 +325,7 @@ public final class VideoLinkRipper {
                 }
                 String message = consoleMessage.message();
                 Intrinsics.checkExpressionValueIsNotNull(message, BlankStrings.decode(814));
-                if (StringsKt.contains((CharSequence) message, (CharSequence) BlankStrings.decode(815), false)) {
+                if (StringsKt.contains(message, BlankStrings.decode(815), false)) {
                     lastUrl = message;
                     if (callback == null) {
                         Intrinsics.throwNpe();
@@ -356,7 +356,7 @@ public final class VideoLinkRipper {
     }
 
     private final boolean toBlock(String url) {
-        return StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(825), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(826), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(827), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(828), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(829), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(830), false) || StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(831), false);
+        return StringsKt.contains(url, BlankStrings.decode(825), false) || StringsKt.contains(url, BlankStrings.decode(826), false) || StringsKt.contains(url, BlankStrings.decode(827), false) || StringsKt.contains(url, BlankStrings.decode(828), false) || StringsKt.contains(url, BlankStrings.decode(829), false) || StringsKt.contains(url, BlankStrings.decode(830), false) || StringsKt.contains(url, BlankStrings.decode(831), false);
     }
 
     // Loads the URL and reloads it later while no link has been found yet
@@ -386,34 +386,34 @@ public final class VideoLinkRipper {
         String sourceUrl;
         Intrinsics.checkParameterIsNotNull(webView, BlankStrings.decode(820));
         Intrinsics.checkParameterIsNotNull(url, BlankStrings.decode(821));
-        if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerIpp, false)) {
+        if (StringsKt.contains(url, this.matchMarkerIpp, false)) {
             sourceUrl = this.ipUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerApi, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerApi, false)) {
             sourceUrl = this.apiSrcUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerFvs, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerStream, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerFvs, false) || StringsKt.contains(url, this.matchMarkerStream, false)) {
             sourceUrl = this.fvsUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerDeurl, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerDeurl, false)) {
             sourceUrl = this.deurlUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerCdn, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerCdn, false)) {
             sourceUrl = this.cdnUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerSource, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerSource, false)) {
             List parts = StringsKt.split(url, new String[]{BlankStrings.decode(822)}, false, 0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(this.playerHost);
             stringBuilder.append((String) parts.get(1));
             stringBuilder.append(this.jsSuffix);
             sourceUrl = stringBuilder.toString();
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerVideoBee, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerVidlox, false) || StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerYoutube, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerVideoBee, false) || StringsKt.contains(url, this.matchMarkerVidlox, false) || StringsKt.contains(url, this.matchMarkerYoutube, false)) {
             sourceUrl = this.olstreamUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerGoogle, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerGoogle, false)) {
             sourceUrl = this.gdriveUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerHls, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerHls, false)) {
             sourceUrl = this.goUnLmtd;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerOpenload, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerOpenload, false)) {
             sourceUrl = this.openloadUrl;
-        } else if (StringsKt.contains((CharSequence) url, (CharSequence) this.matchMarkerStreamango, false)) {
+        } else if (StringsKt.contains(url, this.matchMarkerStreamango, false)) {
             sourceUrl = this.streamangoUrl;
-        } else if (!StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(823), false)) {
+        } else if (!StringsKt.contains(url, BlankStrings.decode(823), false)) {
             return;
         } else {
             sourceUrl = this.feurlUrl;

@@ -54,29 +54,22 @@ public final class VideoUrlRipper {
         blockedResponse = new WebResourceResponse(BlankStrings.decode(1120), BlankStrings.decode(1121), emptyStream);
         pageHtml = BlankStrings.decode(1122);
 
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        webView.getSettings().setJavaScriptEnabled(true);
 
-        WebSettings webSettings2 = webView.getSettings();
-        webSettings2.setDomStorageEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
 
-        WebSettings webSettings3 = webView.getSettings();
-        webSettings3.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        WebSettings webSettings4 = webView.getSettings();
-        webSettings4.setDatabaseEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
 
-        WebSettings webSettings5 = webView.getSettings();
-        webSettings5.setLoadWithOverviewMode(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
 
-        WebSettings webSettings6 = webView.getSettings();
-        webSettings6.setUserAgentString(userAgent);
+        webView.getSettings().setUserAgentString(userAgent);
 
         // Software rendering is used only below KitKat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WebSettings webSettings7 = webView.getSettings();
             // HTTP subresources load on HTTPS pages.
-            webSettings7.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -133,12 +126,12 @@ public final class VideoUrlRipper {
      * The match is a case-sensitive substring match, and any single hit blocks the request.
      */
     private final boolean isBlockedUrl(String url) {
-        return StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1108), false) ||
-               StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1109), false) ||
-               StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1110), false) ||
-               StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1111), false) ||
-               StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1112), false) ||
-               StringsKt.contains((CharSequence) url, (CharSequence) BlankStrings.decode(1113), false);
+        return StringsKt.contains(url, BlankStrings.decode(1108), false) ||
+               StringsKt.contains(url, BlankStrings.decode(1109), false) ||
+               StringsKt.contains(url, BlankStrings.decode(1110), false) ||
+               StringsKt.contains(url, BlankStrings.decode(1111), false) ||
+               StringsKt.contains(url, BlankStrings.decode(1112), false) ||
+               StringsKt.contains(url, BlankStrings.decode(1113), false);
     }
 
     public final WebView getWebView() {
@@ -185,7 +178,7 @@ public final class VideoUrlRipper {
             // Empty HTML or HTML containing the marker reports an error and leaves pending retries
             // active.
             if (html.length() > 0
-                    && !StringsKt.contains((CharSequence) html, (CharSequence) BlankStrings.decode(1102), false)) {
+                    && !StringsKt.contains(html, BlankStrings.decode(1102), false)) {
                 // The raw HTML is stored, not the decoded text. Any non-empty value stops later
                 // retries.
                 pageHtml = html;
