@@ -25,13 +25,11 @@ import app.strings.BlankStrings;
 
 import com.lxj.statelayout.StateLayout;
 
-import kotlin.Metadata;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.Boxing;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,47 +57,6 @@ import net.qualaria.fastmoviet.R;
 import net.qualaria.fastmoviet.acts.Details;
 import net.qualaria.fastmoviet.helpers.GridAutofitLayoutManager;
 
-@Metadata(
-        d1 = {"\u0000\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\b\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000b\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0014\u001a\u00020\u0015H\u0002J&\u0010\u0016\u001a\u0004\u0018\u00010\u00172\u0006\u0010\u0018\u001a\u00020\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001b2\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J\u001a\u0010\u001e\u001a\u00020\u00152\u0006\u0010\u001f\u001a\u00020\u00172\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0016J \u0010 \u001a\u00020\u00152\u0016\u0010!\u001a\u0012\u0012\u0004\u0012\u00020\u00050\u0004j\b\u0012\u0004\u0012\u00020\u0005`\u0006H\u0002R\u001e\u0010\u0003\u001a\u0012\u0012\u0004\u0012\u00020\u00050\u0004j\b\u0012\u0004\u0012\u00020\u0005`\u0006X\u0082\u0004\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0007\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\t\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\n\u001a\u00020\bX\u0082D\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\r\u001a\u00020\u000eX\u0082.\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u000f\u001a\u00020\u0010X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\u0012X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u000e\u0010\u0013\u001a\u00020\bX\u0082\u000e\u00a2\u0006\u0002\n\u0000\u00a8\u0006\""},
-        d2 = {
-                "Lnet/qualaria/fastmoviet/frags/FragFeat;",
-                "Landroidx/fragment/app/Fragment;",
-                "()V",
-                "allMovies",
-                "Ljava/util/ArrayList;",
-                "Lnet/qualaria/fastmoviet/data/Movie;",
-                "Lkotlin/collections/ArrayList;",
-                "cookie",
-                "",
-                "featMain",
-                "featPage",
-                "i",
-                "",
-                "listMovies",
-                "Landroidx/recyclerview/widget/RecyclerView;",
-                "moreDataAvailable",
-                "",
-                "stateLayout",
-                "Lcom/lxj/statelayout/StateLayout;",
-                "ua",
-                "hideKeyboard",
-                "",
-                "onCreateView",
-                "Landroid/view/View;",
-                "inflater",
-                "Landroid/view/LayoutInflater;",
-                "container",
-                "Landroid/view/ViewGroup;",
-                "savedInstanceState",
-                "Landroid/os/Bundle;",
-                "onViewCreated",
-                "view",
-                "populate",
-                "x",
-                "app_release"
-        },
-        mv = {1, 1, 16}
-)
 public final class MovieListFragment extends Fragment {
     private final ArrayList<MovieItem> allMovies;
     private int page;
@@ -132,14 +89,6 @@ public final class MovieListFragment extends Fragment {
         listMovies.setLayoutManager(new GridAutofitLayoutManager(applicationContext, itemWidth));
 
         // Loads the featured movies in an async block, then shuffles and shows them
-        @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1",
-                f = "FragFeat.kt",
-                l = {135},
-                m = "invokeSuspend"
-        )
-        @Metadata(d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001*\u00020\u0002H\u008a@\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"<anonymous>",
-                "", "Lkotlinx/coroutines/CoroutineScope;", "invoke",
-                "(Ljava/lang/Object;Ljava/lang/Object;)Ljava/lang/Object;"}, mv = {1, 1, 16})
         final class ViewCreatedBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             Object deferred;
             Object savedScope;
@@ -170,11 +119,6 @@ public final class MovieListFragment extends Fragment {
                     ResultKt.throwOnFailure(result);
                     CoroutineScope currentScope = this.scope;
 
-                    @DebugMetadata(c = "net.qualaria.fastmoviet.frags.FragFeat$onViewCreated$1$eaAsync$1",
-                            f = "FragFeat.kt",
-                            l = {},
-                            m = "invokeSuspend"
-                    )
                     final class FeaturedFetchBlock extends SuspendLambda implements Function2<Object, Object, Object> {
                         private CoroutineScope scope;
                         int label;

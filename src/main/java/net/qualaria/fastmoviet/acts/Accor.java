@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.TypeCastException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -53,7 +52,6 @@ import net.qualaria.fastmoviet.helpers.ThreadHelperKt;
  * Activity with two tabbed movie lists, a search action, a fullscreen ad dialog and an about
  * dialog.
  */
-@Metadata(d1 = "", d2 = {"Lnet/qualaria/fastmoviet/acts/Accor;", "Landroidx/appcompat/app/AppCompatActivity;", "()V", "EXTRA_REVEAL_CENTER_PADDING", "", "getEXTRA_REVEAL_CENTER_PADDING", "()I", "aboutDialog", "Landroid/app/Dialog;", "adDia", "adWv", "Lnet/qualaria/fastmoviet/helpers/AdWebView;", "adjoMain", "", "bitMain", "fragments", "", "Landroidx/fragment/app/Fragment;", "getFragments", "()[Landroidx/fragment/app/Fragment;", "setFragments", "([Landroidx/fragment/app/Fragment;)V", "[Landroidx/fragment/app/Fragment;", "ggMain", "mTabLayout", "Lcom/google/android/material/tabs/TabLayout;", "kotlin.jvm.PlatformType", "getMTabLayout", "()Lcom/google/android/material/tabs/TabLayout;", "mTabLayout$delegate", "Lkotlin/Lazy;", "mViewPager", "Landroidx/viewpager2/widget/ViewPager2;", "getMViewPager", "()Landroidx/viewpager2/widget/ViewPager2;", "mViewPager$delegate", "offers", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "oliMain", "searchView", "Landroidx/appcompat/widget/SearchView;", "titles", "[Ljava/lang/String;", "onAttachFragment", "", "fragment", "onBackPressed", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onCreateOptionsMenu", "", "menu", "Landroid/view/Menu;", "onOptionsItemSelected", "item", "Landroid/view/MenuItem;", "onPause", "onRestart", "onResume", "app_release"}, mv = {1, 1, 16})
 public final class Accor extends AppCompatActivity {
     private Dialog aboutDialog;
     private AdWebView adWebView;
