@@ -51,13 +51,19 @@ public class DetailsTest {
         TestSite.start();
     }
 
-    /** Details as a list entry starts it. */
-    private static Details details(String link) {
+    /**
+     * Details as a list entry starts it, once its page is in (shown, or its toast up), so that no
+     * load is left to land in the next test.
+     */
+    private static Details details(String link) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Details.class)
                 .putExtra(BlankStrings.decode(63), link)
                 .putExtra(BlankStrings.decode(64), "Movie 26 2025")
                 .putExtra(BlankStrings.decode(65), SITE + "poster/2025/movie-26.png");
-        return Robolectric.buildActivity(Details.class, intent).setup().get();
+        Details details = Robolectric.buildActivity(Details.class, intent).setup().get();
+        LinearLayout links = details.findViewById(R.id.ll_links);
+        waitFor(() -> links.getChildCount() > 0 || ShadowToast.getLatestToast() != null);
+        return details;
     }
 
     private static LinearLayout links(Details details) throws Exception {
