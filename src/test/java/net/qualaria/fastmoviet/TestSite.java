@@ -98,12 +98,16 @@ public final class TestSite {
         setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    /** The text the load-more footer shows now, or null; rows that came in meanwhile are scrolled past. */
+    /** The text the load-more footer shows now, or null; rows that came in meanwhile, even during the scroll, are scrolled past. */
     public static String footer(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        int last;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (last != list.getAdapter().getItemCount() - 1);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
         if (holder == null) {
             return null;
         }
